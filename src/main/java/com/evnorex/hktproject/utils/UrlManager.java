@@ -5,7 +5,7 @@ public class UrlManager {
     /*********
      * 新网址
      *********/
-    public static final String BASE_PATH = "http://api.housing.example/index.php";
+    public static final String BASE_PATH = System.getProperty("hkt.base_path", "http://api.housing.example/index.php");
     public static final String NEW_ROOT_PATH = BASE_PATH + "/Hkt/V1/";
     public static final String NEW_ROOT_PATH_V2 = BASE_PATH + "/Hkt/V2/";
     public static final String NEW_ROOT_PATH_V3 = BASE_PATH + "/Hkt/V3/";

@@ -310,7 +310,7 @@ public class AddCustomerFollowActivity extends BaseActivity {
         // The pop-up is created on the first call and reused afterwards.
         if (mPopWindow == null)
             mPopWindow = new SelectPhotoPopWindow(this, listener);
-        mPopWindow.showAtLocation(findViewById(R.id.root),
+        mPopWindow.showAtLocation((View) findViewById(R.id.root),
                 Gravity.CENTER, 0, 0);
     }
 

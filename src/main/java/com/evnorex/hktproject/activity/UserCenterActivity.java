@@ -196,7 +196,7 @@ public class UserCenterActivity extends BaseActivity {
             mPopWindow = new SelectPhotoPopWindow(this, listener);
         }
 
-        mPopWindow.showAtLocation(findViewById(R.id.root), Gravity.CENTER, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.CENTER, 0, 0);
 
     }
 

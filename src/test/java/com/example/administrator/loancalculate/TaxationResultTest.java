@@ -1,0 +1,50 @@
+package com.example.administrator.loancalculate;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.administrator.loancalculate.model.TaxationExpensesBean;
+import com.example.administrator.loancalculate.widget.ArcView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30: the new-house tax result shows the amounts it is given. */
+@RunWith(RobolectricTestRunner.class)
+public class TaxationResultTest {
+
+    @Test
+    public void showsGivenAmounts() {
+        TaxationExpensesBean bean = new TaxationExpensesBean();
+        bean.setDeedTax(15000);
+        bean.setStampTax(750);
+        bean.setNotarialFees(4500);
+        bean.setCommissionFees(500);
+        bean.setPoundage(1200.5f);
+        bean.setTotalTax(21950.5f);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTaxationResultActivity.class);
+        intent.putExtra("taxation_expenses", bean);
+        NewTaxationResultActivity activity = Robolectric.buildActivity(NewTaxationResultActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        int[] ids = {R.id.deed_tax_num_text, R.id.stamp_tax_num_text, R.id.notarial_fees_num_text,
+                R.id.commission_fees_num_text, R.id.poundage_num_text, R.id.total_tax};
+        String[] shown = {"15000", "750", "4500", "500", "1200", "21950"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(shown[i], ((TextView) activity.findViewById(ids[i])).getText().toString());
+        }
+        assertTrue(((LinearLayout) activity.findViewById(R.id.container_new_house)).getChildAt(0) instanceof ArcView);
+        assertTrue(activity.getShareContent().startsWith("总税金：21950元；契税：15000元"));
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the okhttputils library: the callback of a request.
+package com.zhy.http.okhttp.callback;
+
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+public abstract class Callback<T> {
+    public void onBefore(Request request) {
+    }
+
+    public abstract T parseNetworkResponse(Response response) throws IOException;
+
+    public abstract void onError(Request request, Exception e);
+
+    public abstract void onResponse(T response);
+}

@@ -30,6 +30,8 @@ public class JpushReceiver extends BroadcastReceiver {
                 intentTo.putExtras(intent.getExtras());
                 intentTo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intentTo);
+            } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+                wakeUpAndUnlock(context, intent.getExtras());
             }
         }
     }

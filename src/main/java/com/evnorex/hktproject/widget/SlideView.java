@@ -45,6 +45,7 @@ public class SlideView extends RelativeLayout {
                 // Claims the gesture so the move and up events arrive here.
                 return true;
             case MotionEvent.ACTION_MOVE:
+                addVelocityTracker(ev);
                 // Positive means the finger moved left; scroll stays within [-screen width, 0].
                 float distance = downX - ev.getX();
                 if (distance>0||distance < -BaseApplication.mScreenWidth){

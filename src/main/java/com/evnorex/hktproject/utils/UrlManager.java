@@ -24,7 +24,7 @@ public class UrlManager {
     public static String GET_MY_WALLET = NEW_ROOT_PATH + "myWallet";
     public static String NEW_INDEX_URL = NEW_ROOT_PATH + "index";
     public static String NEW_UPLOAD_PIC_URL = "http://www.housing.example/fang/api/apphkt/hkt_member_myhead_upload.php";
-    public static String APP_DOWNLOAD_URL = "http://app.housing.example/hkt ";
+    public static String APP_DOWNLOAD_URL = "http://app.housing.example/hkt";
     public static String GET_RATE = BASE_PATH + "/Other/Moneyrate/ratelist";
     public static String GET_VERIFYCODE = BASE_PATH + "/Other/VerifyCode/send";
     public static String CHECK_VERIFCODE = BASE_PATH + "/Other/VerifyCode/isTrue";

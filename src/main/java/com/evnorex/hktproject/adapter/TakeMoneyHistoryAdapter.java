@@ -53,6 +53,7 @@ public class TakeMoneyHistoryAdapter extends BaseListViewAdapter {
         // without int overflow.
         holder.takeMoneyTime.setText(DateUtils.getTimeStr((long) (data.getCashout_time())*1000, DateUtils.getSDF_YMDHMS()));
         // Status 0, 1 and 2 each get a colour. Only status 2 adds the help icon on the right.
+        holder.takeMoneyStatus.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         switch (data.getCashout_status()) {
             case 0:
                 holder.takeMoneyStatus.setTextColor(mContext.getResources().getColor(R.color.theme_color));
@@ -63,7 +64,7 @@ public class TakeMoneyHistoryAdapter extends BaseListViewAdapter {
             case 2:
                 holder.takeMoneyStatus.setTextColor(mContext.getResources().getColor(R.color.color_ff7f71));
                 Drawable drawable= mContext.getResources().getDrawable(R.drawable.wallet_history_help);
-                holder.takeMoneyStatus.setCompoundDrawables(null,null,drawable,null);
+                holder.takeMoneyStatus.setCompoundDrawablesWithIntrinsicBounds(null,null,drawable,null);
                 break;
         }
         // The tip opens for every status. The dialog is created on first use and then reused for

@@ -205,9 +205,7 @@ public class RecommendClientActivity extends BaseActivity implements SwipeRefres
                     case 1:
                         if (data.isSuccess()) {
                             String money = data.getRewardMoney();
-                            if (!StringUtils.isNullOrEmpty(money)) {
-                                AwardDialog dialog = new AwardDialog(RecommendClientActivity.this, data.mDesc,
-                                        money, new DialogEndListener() {
+                            DialogEndListener endListener = new DialogEndListener() {
                                     @Override
                                     public void onShowEnd() {
                                         if(_type.equals(VAILD)){
@@ -220,8 +218,12 @@ public class RecommendClientActivity extends BaseActivity implements SwipeRefres
                                             commonSwipeRefreshLayout.setRefreshing(true);
                                         }
                                     }
-                                });
-                                dialog.show();
+                                };
+                            if (!StringUtils.isNullOrEmpty(money)) {
+                                new AwardDialog(RecommendClientActivity.this, data.mDesc, money, endListener).show();
+                            } else {
+                                toast(data.mDesc);
+                                endListener.onShowEnd();
                             }
                         }
                         break;

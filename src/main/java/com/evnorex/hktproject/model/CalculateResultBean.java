@@ -1,19 +1,19 @@
 package com.evnorex.hktproject.model;
 
 /**
- * Mutable loan calculation result with public float fields and no accessors.
+ * Mutable loan calculation result with public double fields and no accessors.
  */
 public class CalculateResultBean {
 	
 	//贷款总额
-	public float amountLoanNum; 
+	public double amountLoanNum; 
 	//还款总额
-	public float amountRepay;   
+	public double amountRepay;   
 	//贷款利息总额
-	public float interest;
+	public double interest;
 	//月均还款额
-	public float monthAverageRepay;
+	public double monthAverageRepay;
 	//每月应还款
-	public float[] monthRepays;
+	public double[] monthRepays;
 
 }

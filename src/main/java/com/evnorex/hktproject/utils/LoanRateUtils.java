@@ -111,28 +111,28 @@ public class LoanRateUtils {
      * Equal monthly payment num·r·(1+r)^n / ((1+r)^n − 1), with r = rate/12. For example, 100000
      * at 0.06 over 12 months gives about 8606. A rate of 0 makes this 0/0 and returns NaN.
      */
-    public  float calculatInterest(float num,float rate,int months){
+    public  double calculatInterest(double num,double rate,int months){
 
         rate = rate/12;
 
-        return (float) (num*rate*Math.pow(1+rate,months)/(Math.pow(1+rate,months)-1));
+        return num*rate*Math.pow(1+rate,months)/(Math.pow(1+rate,months)-1);
     }
 
     // 每个月的还款额
-    public  float[] calculatInterest(int year, float rate, float num){
+    public  double[] calculatInterest(int year, double rate, double num){
 
         // Equal-principal schedule: payment i is num/months plus interest on the balance left
         // after i principal parts. For 1 year, 12000 at 0.06: the first payment is 1060 and the
         // last is 1005.
         int months = year*12;
 
-        float[] list = new float[months];
+        double[] list = new double[months];
 
         // The rate becomes monthly here; the four-argument overload uses it as given.
         rate = rate/12;
 
         for (int i = 0;i<months;i++){
-            float _num = i*num/months;
+            double _num = i*num/months;
             list[i] = calculatInterest(num,rate,months,_num);
         }
 
@@ -140,7 +140,7 @@ public class LoanRateUtils {
     }
 
 
-    public  float calculatInterest(float num,float rate,int months,float _num){
+    public  double calculatInterest(double num,double rate,int months,double _num){
         return num/months + (num-_num)*rate;
     }
 

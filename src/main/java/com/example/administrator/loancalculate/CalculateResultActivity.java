@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.evnorex.hktproject.model.CalculateResultBean;
 import com.evnorex.hktproject.utils.LoanRateUtils;
 import com.evnorex.hktproject.widget.MonthRepayDialog;
 import com.example.administrator.loancalculate.model.CircleBean;
@@ -23,9 +24,8 @@ import java.util.List;
  */
 public class CalculateResultActivity extends BaseActivity {
 
-    private double loanNum;
-    private double[] installmentRepays;
-    private double[] principalRepays;
+    private CalculateResultBean installment = new CalculateResultBean();
+    private CalculateResultBean principal = new CalculateResultBean();
     private double[] monthRepays;
 
     @Override
@@ -41,8 +41,8 @@ public class CalculateResultActivity extends BaseActivity {
             providentLoanInfoBean = getIntent().getParcelableExtra("provident_loan_info");
             months = Math.max(months, providentLoanInfoBean.getMonth());
         }
-        installmentRepays = new double[months];
-        principalRepays = new double[months];
+        installment.monthRepays = new double[months];
+        principal.monthRepays = new double[months];
         addLoan(loanInfoBean);
         if (providentLoanInfoBean != null) {
             addLoan(providentLoanInfoBean);
@@ -59,31 +59,33 @@ public class CalculateResultActivity extends BaseActivity {
     }
 
     /**
-     * Adds one loan's payments to the monthly sums. Equal installments are computed in double
-     * (r = rate/100/12, M = P·r·(1+r)^n / ((1+r)^n − 1)) since the float formula of LoanRateUtils
-     * is off by cents; equal principal comes from LoanRateUtils.
+     * Adds one loan's payments to both results (LoanRateUtils' formulas). The rate is read as the
+     * decimal shown (5.39, not the float's 5.3899998).
      */
     private void addLoan(LoanInfoBean bean) {
-        float num = bean.getLoanNum();
-        int months = bean.getMonth();
-        double rate = (double) bean.getRateInfoBean().getRate() / 100 / 12;
-        double pow = Math.pow(1 + rate, months);
-        double monthRepay = num * rate * pow / (pow - 1);
-        float[] principalList = LoanRateUtils.getInstance().calculatInterest(bean.getYear(), bean.getRateInfoBean().getRate() / 100, num);
-        loanNum += num;
-        for (int i = 0; i < months; i++) {
-            installmentRepays[i] += monthRepay;
-            principalRepays[i] += principalList[i];
+        double num = bean.getLoanNum();
+        double rate = Double.parseDouble(String.valueOf(bean.getRateInfoBean().getRate())) / 100;
+        double monthRepay = LoanRateUtils.getInstance().calculatInterest(num, rate, bean.getMonth());
+        double[] principalRepays = LoanRateUtils.getInstance().calculatInterest(bean.getYear(), rate, num);
+        for (int i = 0; i < bean.getMonth(); i++) {
+            add(installment, monthRepay, i);
+            add(principal, principalRepays[i], i);
         }
+        installment.amountLoanNum += num;
+        principal.amountLoanNum += num;
+    }
+
+    private void add(CalculateResultBean result, double repay, int month) {
+        result.monthRepays[month] += repay;
+        result.amountRepay += repay;
     }
 
     private void showResult(boolean isPrincipal) {
-        monthRepays = isPrincipal ? principalRepays : installmentRepays;
-        double amountRepay = 0;
-        for (double repay : monthRepays) {
-            amountRepay += repay;
-        }
-        double interest = amountRepay - loanNum;
+        CalculateResultBean result = isPrincipal ? principal : installment;
+        monthRepays = result.monthRepays;
+        double loanNum = result.amountLoanNum;
+        double amountRepay = result.amountRepay;
+        double interest = result.interest = amountRepay - loanNum;
 
         ((TextView) findViewById(R.id.calculate_loan_total_text)).setText(format(loanNum));
         ((TextView) findViewById(R.id.calculate_repay_total_text)).setText(format(amountRepay));
@@ -115,7 +117,7 @@ public class CalculateResultActivity extends BaseActivity {
     public void monthRepay(View v) {
         String[] values = new String[monthRepays.length];
         for (int i = 0; i < values.length; i++) {
-            values[i] = "第" + (i + 1) + "期  " + format(monthRepays[i]) + "元";
+            values[i] = format(monthRepays[i]) + "元";
         }
         new MonthRepayDialog(this, values).show();
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.example.administrator.loancalculate.model.CircleBean;
@@ -11,15 +12,15 @@ import com.example.administrator.loancalculate.model.CircleBean;
 import java.util.List;
 
 /**
- * Pie of the given slices in oval, one after another from the top, growing until the circle is
- * full.
+ * Pie of the given slices in oval, one after another from the top, growing for a second from its
+ * creation until the circle is full.
  */
 public class ArcView extends View {
     private Paint mPaint;
     private List<CircleBean> list;
     private RectF oval;
     private float mStart = 270;
-    private float degree;
+    private long startTime = SystemClock.uptimeMillis();
 
     public ArcView(Context context, List<CircleBean> list, RectF oval) {
         super(context);
@@ -32,10 +33,7 @@ public class ArcView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        degree += 10;
-        if (degree >= 360) {
-            degree = 360;
-        }
+        float degree = Math.min(360, (SystemClock.uptimeMillis() - startTime) * 0.36f);
         float start = 0;
         for (CircleBean bean : list) {
             float sweep = Math.min(bean.getDegree(), degree - start);

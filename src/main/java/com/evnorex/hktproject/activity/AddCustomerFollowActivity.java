@@ -232,7 +232,7 @@ public class AddCustomerFollowActivity extends BaseActivity {
                 uploadData();
                 break;
         }
-        return true;
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -519,7 +519,7 @@ public class AddCustomerFollowActivity extends BaseActivity {
                                             Intent intent=getIntent();
                                             if(from==256){
                                                 intent.putExtra("customer_state_bean",customerStateBean);
-                                                intent.putExtra("follow_id",current_followId);
+                                                intent.putExtra("follow_id",customerStateBean.getNote_type()==1?followId:current_followId);
                                             }else{
                                                 intent.putExtra("isNeedRefresh",true);
                                             }

@@ -56,9 +56,8 @@ public class AddCustomerFollowPicAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.deleteImg.setVisibility(View.VISIBLE);
             Glide.with(context).load(mList.get(position).getLocalPath()).crossFade().into(viewHolder.picImg);
-            // The listener holds the position at bind time; deletion matches it against each
-            // entry's getPos(), not the current index.
-            viewHolder.deleteImg.setOnClickListener(new DeletClickListener(position));
+            // The listener holds the entry itself, so it still finds it after other entries moved.
+            viewHolder.deleteImg.setOnClickListener(new DeletClickListener(mList.get(position)));
         }
     }
 
@@ -78,17 +77,17 @@ public class AddCustomerFollowPicAdapter extends RecyclerView.Adapter {
     }
 
     class DeletClickListener implements View.OnClickListener {
-        int position;
+        PicInfoBean bean;
 
-        public DeletClickListener(int position) {
-            this.position = position;
+        public DeletClickListener(PicInfoBean bean) {
+            this.bean = bean;
         }
 
         @Override
         public void onClick(View view) {
-            // Removes only the first matching entry; if none matches, nothing changes.
+            // If the entry is already gone, nothing changes.
             for (int i = 0; i < mList.size(); i++) {
-                if(mList.get(i).getPos() == position){
+                if(mList.get(i) == bean){
                     mList.remove(i);
                     notifyItemRemoved(i);
                     break;

@@ -95,7 +95,7 @@ public class MyWalletActivity_new extends BaseActivity implements View.OnClickLi
                 if (walletBean != null) {
                     ActivityUtils.startActivity(this, WalletAccountActivity.class);
                 } else {
-                    toast(getString(R.string.bind_account));
+                    toast(getString(R.string.network_error));
                 }
                 break;
             case R.id.tv_withdrawal_pw://提现密码

@@ -97,6 +97,7 @@ public class RecommendClientAdapter extends BaseAdapter {
 
         } else {
             holder.getCustomerBtn.setEnabled(true);
+            holder.getCustomerBtn.setBackgroundResource(R.drawable.blue_border_radius_btn);
             holder.getCustomerBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.evnorex.hktproject.model;
 
 /**
- * 推荐客户；sec 为剩余秒数，isFinish 只在本地标记倒计时已结束
+ * 推荐客户；sec 为收到时的剩余秒数，getSec 给出此刻还剩的秒数；isFinish 只在本地标记倒计时已结束
  */
 public class RecommendCustomerListBean {
 
@@ -9,7 +9,7 @@ public class RecommendCustomerListBean {
 	private String push_id;
 	private String customer_name;
 	private String customer_tel;
-	private long sec;
+	private long deadline;
 	private boolean isFinish;
 
 	public String getCustomer_id() {
@@ -45,11 +45,11 @@ public class RecommendCustomerListBean {
 	}
 
 	public long getSec() {
-		return sec;
+		return Math.max(0, (deadline - System.currentTimeMillis()) / 1000);
 	}
 
 	public void setSec(long sec) {
-		this.sec = sec;
+		this.deadline = System.currentTimeMillis() + sec * 1000;
 	}
 
 	public boolean isFinish() {

@@ -98,7 +98,7 @@ public class LoanRateUtils {
         for (int i=1;i<31;i++){
             YearInfoBean yearInfoBean = new YearInfoBean();
             yearInfoBean.setNumOfYear(i);
-            yearInfoBean.setStrOfYear(i+"年("+i*12 +")月");
+            yearInfoBean.setStrOfYear(i+"年("+i*12 +"月)");
 
             list.add(yearInfoBean);
         }

@@ -79,6 +79,11 @@ public class CountDownView extends View {
             timer.cancel();
             timer = null;
         }
+        if (millsInFuture <= 0) {
+            initText(0);
+            invalidate();
+            return;
+        }
 
         timer = new CountDownTimer(millsInFuture, 1000) {
 

@@ -51,7 +51,7 @@ public class NewTaxationResultActivity extends BaseActivity{
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "好友分享");
         shareIntent.putExtra(Intent.EXTRA_TEXT, getShareContent());
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(screenShot().getPath()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(screenShot()));
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(shareIntent, getTitle()));
         return super.onOptionsItemSelected(item);

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evnorex.hktproject.model.YearInfoBean;
+import com.evnorex.hktproject.utils.LoanRateUtils;
 import com.example.administrator.loancalculate.model.LoanInfoBean;
 import com.example.administrator.loancalculate.model.RateInfoBean;
 
@@ -23,6 +25,7 @@ public class SelectActivity extends BaseActivity {
 
     private LoanInfoBean loanInfoBean;
     private ArrayList<RateInfoBean> rateList;
+    private List<YearInfoBean> yearList;
     private boolean isRate;
 
     @Override
@@ -45,8 +48,9 @@ public class SelectActivity extends BaseActivity {
             }
         } else {
             setTitleText(R.string.calculate_select_year);
-            for (int i = 1; i < 31; i++) {
-                items.add(i + "年（" + i * 12 + "期）");
+            yearList = LoanRateUtils.getInstance().getYearList();
+            for (YearInfoBean yearInfoBean : yearList) {
+                items.add(yearInfoBean.getStrOfYear());
             }
             checked = loanInfoBean.getYear() - 1;
         }
@@ -62,7 +66,7 @@ public class SelectActivity extends BaseActivity {
                 if (isRate) {
                     loanInfoBean.setRateInfoBean(rateList.get(position).copy());
                 } else {
-                    loanInfoBean.setYear(position + 1);
+                    loanInfoBean.setYear(yearList.get(position).getNumOfYear());
                 }
                 Intent data = new Intent();
                 data.putExtra("loan_info", loanInfoBean);

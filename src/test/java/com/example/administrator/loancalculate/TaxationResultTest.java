@@ -1,6 +1,7 @@
 package com.example.administrator.loancalculate;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -46,5 +48,11 @@ public class TaxationResultTest {
         }
         assertTrue(((LinearLayout) activity.findViewById(R.id.container_new_house)).getChildAt(0) instanceof ArcView);
         assertTrue(activity.getShareContent().startsWith("总税金：21950元；契税：15000元"));
+
+        shadowOf(activity).clickMenuItem(R.id.calculate_action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri screenshot = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", screenshot.getScheme());
+        assertTrue(new File(screenshot.getPath()).exists());
     }
 }

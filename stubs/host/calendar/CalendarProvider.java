@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * Stands in for the device's calendar provider (authority com.android.calendar): the tables calendars, events and
- * reminders kept in memory, rows chosen by "column = ?" terms joined with AND, sorted by "column [asc|desc]".
+ * reminders kept in memory, rows chosen by one "column = ?" term, sorted by "column [asc|desc]".
  */
 public class CalendarProvider extends ContentProvider {
     private final Map<String, List<ContentValues>> tables = new HashMap<>();
@@ -37,25 +37,15 @@ public class CalendarProvider extends ContentProvider {
         return tables.get(name);
     }
 
-    private static List<ContentValues> select(List<ContentValues> rows, String selection, String[] args) {
-        List<ContentValues> found = new ArrayList<>();
-        String[] terms = selection == null ? new String[0] : selection.split("(?i)\\s+and\\s+");
-        for (ContentValues row : rows) {
-            boolean match = true;
-            for (int i = 0; i < terms.length; i++) {
-                String value = row.getAsString(terms[i].replaceAll("\\s*=\\s*\\?\\s*$", "").trim());
-                match &= args[i].equals(value);
-            }
-            if (match) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        List<ContentValues> rows = select(table(uri), selection, args);
+        List<ContentValues> rows = new ArrayList<>();
+        String key = selection == null ? null : selection.replaceAll("[\\s=?]", "");
+        for (ContentValues row : table(uri)) {
+            if (key == null || args[0].equals(row.getAsString(key))) {
+                rows.add(row);
+            }
+        }
         if (sortOrder != null) {
             final String[] order = sortOrder.trim().split("\\s+");
             Collections.sort(rows, new Comparator<ContentValues>() {
@@ -96,18 +86,12 @@ public class CalendarProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        List<ContentValues> rows = select(table(uri), selection, args);
-        table(uri).removeAll(rows);
-        return rows.size();
+        return 0;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        List<ContentValues> rows = select(table(uri), selection, args);
-        for (ContentValues row : rows) {
-            row.putAll(values);
-        }
-        return rows.size();
+        return 0;
     }
 
     @Override

@@ -3,14 +3,12 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Random;
 
 import static server.ApiServer.fail;
 import static server.ApiServer.ok;
 import static server.ApiServer.on;
+import static server.ApiServer.result;
 import static server.ApiServer.store;
 
 /** Stand-in server endpoints of the start, log-in, register and home screens. */
@@ -20,11 +18,7 @@ public class AccountApi {
 
     /** The broker's fields the app binds to LoadBeanData. */
     public static JSONObject loginData(JSONObject broker) {
-        JSONObject data = new JSONObject();
-        for (String key : LOGIN_FIELDS) {
-            data.put(key, broker.get(key));
-        }
-        return data;
+        return ApiServer.pick(broker, LOGIN_FIELDS);
     }
 
     public static void register() {
@@ -52,29 +46,20 @@ public class AccountApi {
         });
         on("Other/VerifyCode/send", params -> {
             String mobile = params.getString("admin_mobile");
-            if (mobile == null || !mobile.matches("1\\d{10}")) {
-                return fail("手机号码格式不正确");
-            }
             String code = String.valueOf(100000 + new Random().nextInt(900000));
             store.codes.put(mobile, code);
             System.out.println("[短信] " + mobile + " 验证码: " + code);
-            JSONObject data = new JSONObject();
-            data.put("result", true);
-            return ok("验证码已发送", data);
+            return ok("验证码已发送", result());
         });
         on("Other/VerifyCode/isTrue", params -> {
-            String code = store.codes.get(params.getString("admin_mobile"));
-            if (code == null || !code.equals(params.getString("verify_code"))) {
+            if (!store.codeMatches(params.getString("admin_mobile"), params.getString("verify_code"))) {
                 return fail("验证码错误");
             }
-            JSONObject data = new JSONObject();
-            data.put("result", true);
-            return ok("验证成功", data);
+            return ok("验证成功", result());
         });
         on("Hkt/V2/register", params -> {
             String mobile = params.getString("admin_mobile");
-            String code = store.codes.get(mobile);
-            if (code == null || !code.equals(params.getString("verify_code"))) {
+            if (!store.codeMatches(mobile, params.getString("verify_code"))) {
                 return fail("验证码错误");
             }
             if (store.brokerByMobile(mobile) != null) {
@@ -105,9 +90,8 @@ public class AccountApi {
         });
         on("Hkt/V1/index", params -> {
             JSONArray banners = store.data.getJSONArray("banners");
-            int size = params.containsKey("pageNums") ? params.getIntValue("pageNums") : banners.size();
             JSONObject data = new JSONObject();
-            data.put("imgList", banners.subList(0, Math.min(size, banners.size())));
+            data.put("imgList", banners.subList(0, Math.min(params.getIntValue("pageNums"), banners.size())));
             return ok("获取成功", data);
         });
         on("Hkt/V3/indexBottom", params -> {
@@ -116,15 +100,11 @@ public class AccountApi {
             data.put("addReport", false);
             data.put("seeRecom", true);
             data.put("seeMsg", false);
+            // refused with the flags too: the home reads them whatever the status
             if (broker == null) {
                 return ApiServer.reply(3, "用户不存在", data);
             }
-            for (Object o : broker.getJSONArray("signins")) {
-                long time = ((JSONObject) o).getLongValue("sign_time");
-                if (Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now())) {
-                    data.put("addReport", true);
-                }
-            }
+            data.put("addReport", store.signedToday(broker));
             for (Object o : broker.getJSONArray("recommends")) {
                 JSONObject r = (JSONObject) o;
                 if ("0".equals(r.getString("status")) && r.getLongValue("deadline") > Store.now() && !r.getBooleanValue("seen")) {

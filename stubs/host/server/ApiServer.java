@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -26,11 +25,15 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stands in for the app's API server (UrlManager.BASE_PATH): every call is a POST of 3DES'd JSON with a signed
  * nonce&timestamp, answered with 3DES'd {"status","tips","data"} computed from {@link Store}. Endpoint groups are the
- * classes of this package named *Api; each has a static register() calling {@link #on}. GET /files/NAME serves stored files.
+ * classes of this package named *Api, each with a static register(). GET /files/NAME serves stored files.
  */
 public class ApiServer {
     public interface Endpoint {
         JSONObject handle(JSONObject params) throws Exception;
+    }
+
+    public interface BrokerEndpoint {
+        JSONObject handle(JSONObject broker, JSONObject params) throws Exception;
     }
 
     public static final Store store = new Store();
@@ -43,6 +46,14 @@ public class ApiServer {
         endpoints.put(path, endpoint);
     }
 
+    /** An endpoint of the broker whose admin_id the params carry; refused when there is none. */
+    public static void onBroker(String path, final BrokerEndpoint endpoint) {
+        on(path, params -> {
+            JSONObject broker = store.broker(params);
+            return broker == null ? fail("用户不存在") : endpoint.handle(broker, params);
+        });
+    }
+
     /** Starts the server once (later calls give the port already bound) and returns its port. */
     public static synchronized int start(int port) throws Exception {
         if (server != null) {
@@ -51,11 +62,16 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ApiServer::serve);
         server.start();
-        for (String name : new File(ApiServer.class.getResource("").toURI()).list()) {
-            if (name.endsWith("Api.class")) {
-                Class.forName("server." + name.replace(".class", "")).getMethod("register").invoke(null);
-            }
-        }
+        AccountApi.register();
+        CustomerApi.register();
+        FollowApi.register();
+        FilingApi.register();
+        SignInApi.register();
+        WalletApi.register();
+        PayAccountApi.register();
+        MessageApi.register();
+        ProfileApi.register();
+        FeedbackApi.register();
         reset();
         return server.getAddress().getPort();
     }
@@ -96,6 +112,29 @@ public class ApiServer {
     /** A refusal: status 3 (the app's Constant.ERROR_CODE) with the tips to show. */
     public static JSONObject fail(String tips) {
         return reply(3, tips, new JSONObject());
+    }
+
+    /** data of a done action: {"result":true}. */
+    public static JSONObject result() {
+        JSONObject data = new JSONObject();
+        data.put("result", true);
+        return data;
+    }
+
+    /** A new object holding the given keys of from. */
+    static JSONObject pick(JSONObject from, String... keys) {
+        JSONObject to = new JSONObject();
+        for (String key : keys) {
+            to.put(key, from.get(key));
+        }
+        return to;
+    }
+
+    /** Stores a Base64 image as a served file and gives its URL. */
+    static String saveImage(String prefix, String base64) {
+        String name = prefix + store.newId() + ".png";
+        store.files.put(name, Base64.getMimeDecoder().decode(base64));
+        return fileUrl(name);
     }
 
     /** data of a list reply: at most pageNums (default 10) rows after the one whose idKey is lastId ("0" or none: the first). */
@@ -162,7 +201,7 @@ public class ApiServer {
                 JSONObject params = text.isEmpty() ? new JSONObject() : JSON.parseObject(des(false, text));
                 JSONObject reply;
                 synchronized (store) {
-                    reply = endpoint.handle(params == null ? new JSONObject() : params);
+                    reply = endpoint.handle(params);
                     calls.add(path);
                 }
                 out = des(true, reply.toJSONString()).getBytes(StandardCharsets.UTF_8);

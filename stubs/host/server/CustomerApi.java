@@ -9,7 +9,10 @@ import java.util.List;
 import static server.ApiServer.fail;
 import static server.ApiServer.ok;
 import static server.ApiServer.on;
+import static server.ApiServer.onBroker;
 import static server.ApiServer.page;
+import static server.ApiServer.pick;
+import static server.ApiServer.result;
 import static server.ApiServer.store;
 
 /**
@@ -18,62 +21,45 @@ import static server.ApiServer.store;
  */
 public class CustomerApi {
 
-    /** The text of the row of config ("followConfig"...) whose followid/thinkid/noteid is id ("" when none). */
-    static String configText(String config, String id) {
-        String prefix = config.replace("Config", "");
-        JSONObject row = Store.find(store.data.getJSONArray(config), prefix + "id", id);
-        return row == null ? "" : row.getString(prefix + "text");
+    static String noteTypeText(JSONObject note) {
+        return note.getIntValue("note_type") == 1 ? "电话回访" : "现场跟进";
     }
 
     /** A customer as the list rows (CustomerListBean) read it: state and level texts, count and latest follow-up
      *  (notes are newest first). */
     static JSONObject row(JSONObject customer) {
-        JSONObject row = new JSONObject();
-        for (String key : new String[]{"customer_id", "customer_name", "customer_tel", "developer_id", "developer_fid",
-                "developer_tid", "developer_atime", "push_last_uptime"}) {
-            row.put(key, customer.get(key));
-        }
-        row.put("followText", configText("followConfig", customer.getString("developer_fid")));
-        row.put("thinkText", configText("thinkConfig", customer.getString("developer_tid")));
+        JSONObject row = pick(customer, "customer_id", "customer_name", "customer_tel", "developer_id", "developer_fid",
+                "developer_tid", "developer_atime", "push_last_uptime");
+        row.put("followText", store.configText("followConfig", customer.getString("developer_fid")));
+        row.put("thinkText", store.configText("thinkConfig", customer.getString("developer_tid")));
         JSONArray notes = customer.getJSONArray("notes");
         row.put("noteNums", notes.size());
         if (!notes.isEmpty()) {
             row.put("noteText", notes.getJSONObject(0).getString("note_content"));
-            row.put("noteTypeText", notes.getJSONObject(0).getIntValue("note_type") == 1 ? "电话回访" : "现场跟进");
+            row.put("noteTypeText", noteTypeText(notes.getJSONObject(0)));
         }
         return row;
     }
 
     public static void register() {
-        on("Hkt/V2/customerAgainst", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V2/customerAgainst", (broker, params) -> {
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (Object o : broker.getJSONArray("recommends")) {
                 JSONObject r = (JSONObject) o;
                 long sec = r.getLongValue("deadline") - Store.now();
                 if ("0".equals(r.getString("status")) && sec > 0) {
                     r.put("seen", true);
-                    JSONObject row = new JSONObject();
-                    for (String key : new String[]{"customer_id", "push_id", "customer_name", "customer_tel"}) {
-                        row.put(key, r.get(key));
-                    }
+                    JSONObject row = pick(r, "customer_id", "push_id", "customer_name", "customer_tel");
                     row.put("sec", sec);
                     rows.add(row);
                 }
             }
             return ok("获取成功", page(rows, "customer_id", params));
         });
-        on("Hkt/V1/changeCustomerStatus", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V1/changeCustomerStatus", (broker, params) -> {
             JSONObject r = Store.find(broker.getJSONArray("recommends"), "push_id", params.getString("push_id"));
             String status = params.getString("status");
-            if (r == null || !r.getString("customer_id").equals(params.getString("customer_id"))) {
+            if (r == null) {
                 return fail("推荐客户不存在");
             }
             if (!"0".equals(r.getString("status"))) {
@@ -82,12 +68,8 @@ public class CustomerApi {
             if (r.getLongValue("deadline") <= Store.now()) {
                 return fail("该客户已超过处理时限");
             }
-            if (!"1".equals(status) && !"2".equals(status) && !"4".equals(status)) {
-                return fail("状态不正确");
-            }
             r.put("status", status);
-            JSONObject data = new JSONObject();
-            data.put("result", true);
+            JSONObject data = result();
             if (!"2".equals(status)) {
                 return ok("1".equals(status) ? "已标记为无效客户" : "已标记为冲突客户", data);
             }
@@ -106,17 +88,9 @@ public class CustomerApi {
             return ok("有效客户，获得奖励", data);
         });
         on("Hkt/V3/customerConfig", params -> {
-            JSONObject data = new JSONObject();
-            for (String key : new String[]{"followConfig", "thinkConfig", "followNoteConfig"}) {
-                data.put(key, store.data.get(key));
-            }
-            return ok("获取成功", data);
+            return ok("获取成功", pick(store.data, "followConfig", "thinkConfig", "followNoteConfig"));
         });
-        on("Hkt/V3/customerList", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/customerList", (broker, params) -> {
             String keywords = params.getString("keywords");
             String followId = params.getString("followid");
             String thinkId = params.getString("thinkid");

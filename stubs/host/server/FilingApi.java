@@ -5,9 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import static server.ApiServer.fail;
 import static server.ApiServer.ok;
-import static server.ApiServer.on;
+import static server.ApiServer.onBroker;
 import static server.ApiServer.page;
-import static server.ApiServer.store;
 
 /**
  * Stand-in server endpoints of the filings (报备): a broker's "filings" are customers, each with its houses ("pushes":
@@ -15,11 +14,7 @@ import static server.ApiServer.store;
  */
 public class FilingApi {
     public static void register() {
-        on("Hkt/V3/customerFilingList", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/customerFilingList", (broker, params) -> {
             String keywords = params.getString("keywords");
             JSONArray rows = new JSONArray();
             for (Object o : broker.getJSONArray("filings")) {
@@ -27,10 +22,7 @@ public class FilingApi {
                 if (keywords != null && !f.getString("customer_name").contains(keywords) && !f.getString("customer_tel").contains(keywords)) {
                     continue;
                 }
-                JSONObject row = new JSONObject();
-                for (String key : new String[]{"customer_id", "customer_name", "customer_tel", "customer_filing_time", "filing_empty_info"}) {
-                    row.put(key, f.get(key));
-                }
+                JSONObject row = ApiServer.pick(f, "customer_id", "customer_name", "customer_tel", "customer_filing_time", "filing_empty_info");
                 JSONArray pushes = new JSONArray();
                 for (Object p : f.getJSONArray("pushes")) {
                     JSONObject push = (JSONObject) ((JSONObject) p).clone();
@@ -43,11 +35,7 @@ public class FilingApi {
             }
             return ok("获取成功", page(rows, "customer_id", params));
         });
-        on("Hkt/V3/customerFilingInfo", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/customerFilingInfo", (broker, params) -> {
             for (Object o : broker.getJSONArray("filings")) {
                 JSONObject f = (JSONObject) o;
                 JSONObject push = Store.find(f.getJSONArray("pushes"), "push_id", params.getString("push_id"));

@@ -7,9 +7,9 @@ import java.util.List;
 
 import static server.ApiServer.fail;
 import static server.ApiServer.ok;
-import static server.ApiServer.on;
+import static server.ApiServer.onBroker;
 import static server.ApiServer.page;
-import static server.ApiServer.store;
+import static server.ApiServer.result;
 
 /**
  * Stand-in server endpoints of the message center. A broker's "messages" (newest first) are customer messages, or system
@@ -38,22 +38,14 @@ public class MessageApi {
         data.put(kind + "_is_read", read);
     }
 
-    private static ApiServer.Endpoint list(final boolean system) {
-        return params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+    private static ApiServer.BrokerEndpoint list(final boolean system) {
+        return (broker, params) -> {
             JSONObject data = page(messages(broker, system), "msg_id", params);
             List<Object> rows = new ArrayList<Object>();
             for (Object o : (List<?>) data.get("pageList")) {
                 JSONObject msg = (JSONObject) o;
                 msg.put("is_read", 1);
-                JSONObject row = new JSONObject();
-                for (String key : new String[]{"msg_id", "type", "pushtime", "msg", "source"}) {
-                    row.put(key, msg.get(key));
-                }
-                rows.add(row);
+                rows.add(ApiServer.pick(msg, "msg_id", "type", "pushtime", "msg", "source"));
             }
             data.put("pageList", rows);
             return ok("获取成功", data);
@@ -61,31 +53,21 @@ public class MessageApi {
     }
 
     public static void register() {
-        on("Hkt/V3/customerAppMsgType", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/customerAppMsgType", (broker, params) -> {
             JSONObject data = new JSONObject();
             summary(data, "personal", messages(broker, false));
             summary(data, "system", messages(broker, true));
             return ok("获取成功", data);
         });
-        on("Hkt/V3/customerMsgList", list(false));
-        on("Hkt/V3/customerSystemMsgList", list(true));
-        on("Hkt/V3/customerMsgDel", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/customerMsgList", list(false));
+        onBroker("Hkt/V3/customerSystemMsgList", list(true));
+        onBroker("Hkt/V3/customerMsgDel", (broker, params) -> {
             JSONObject msg = Store.find(broker.getJSONArray("messages"), "msg_id", params.getString("msg_id"));
-            if (msg == null || msg.getBooleanValue("system")) {
+            if (msg == null) {
                 return fail("消息不存在");
             }
             broker.getJSONArray("messages").remove(msg);
-            JSONObject data = new JSONObject();
-            data.put("result", true);
-            return ok("删除成功", data);
+            return ok("删除成功", result());
         });
     }
 }

@@ -9,6 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -68,6 +71,31 @@ public class Store {
         return System.currentTimeMillis() / 1000;
     }
 
+    static boolean isToday(long seconds) {
+        return Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate().equals(LocalDate.now());
+    }
+
+    boolean signedToday(JSONObject broker) {
+        for (Object o : broker.getJSONArray("signins")) {
+            if (isToday(((JSONObject) o).getLongValue("sign_time"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether code is the verify code last sent to mobile. */
+    boolean codeMatches(String mobile, String code) {
+        return codes.containsKey(mobile) && codes.get(mobile).equals(code);
+    }
+
+    /** The text of the row of config ("followConfig"...) whose followid/thinkid is id ("" when none). */
+    String configText(String config, String id) {
+        String prefix = config.replace("Config", "");
+        JSONObject row = find(data.getJSONArray(config), prefix + "id", id);
+        return row == null ? "" : row.getString(prefix + "text");
+    }
+
     public String newId() {
         return String.valueOf(++lastId);
     }
@@ -106,16 +134,22 @@ public class Store {
         return record;
     }
 
-    /** Arrived rewards (status "2") minus cash-outs not failed (cashout_status 2 = failed). */
+    /** Arrived rewards (status "2") minus what was cashed out. */
     public float balance(JSONObject broker) {
         float sum = 0;
         for (Object o : broker.getJSONArray("rewards")) {
             JSONObject r = (JSONObject) o;
             sum += "2".equals(r.getString("reward_status")) ? r.getFloatValue("reward_value") : 0;
         }
+        return sum - cashedOut(broker);
+    }
+
+    /** The cash-outs not failed (cashout_status 2 = failed). */
+    float cashedOut(JSONObject broker) {
+        float sum = 0;
         for (Object o : broker.getJSONArray("cashouts")) {
             JSONObject c = (JSONObject) o;
-            sum -= c.getIntValue("cashout_status") != 2 ? c.getFloatValue("cashout_money") : 0;
+            sum += c.getIntValue("cashout_status") != 2 ? c.getFloatValue("cashout_money") : 0;
         }
         return sum;
     }

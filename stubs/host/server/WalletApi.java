@@ -8,8 +8,9 @@ import java.util.List;
 
 import static server.ApiServer.fail;
 import static server.ApiServer.ok;
-import static server.ApiServer.on;
+import static server.ApiServer.onBroker;
 import static server.ApiServer.page;
+import static server.ApiServer.result;
 import static server.ApiServer.store;
 
 /**
@@ -25,28 +26,15 @@ public class WalletApi {
     }
 
     public static void register() {
-        on("Hkt/V2/myWallet", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
-            float cashOuted = 0;
-            for (Object o : broker.getJSONArray("cashouts")) {
-                JSONObject c = (JSONObject) o;
-                cashOuted += c.getIntValue("cashout_status") != 2 ? c.getFloatValue("cashout_money") : 0;
-            }
+        onBroker("Hkt/V2/myWallet", (broker, params) -> {
             JSONObject data = new JSONObject();
             data.put("nowFund", cents(store.balance(broker)) / 100f);
-            data.put("cashOuted", cents(cashOuted) / 100f);
+            data.put("cashOuted", cents(store.cashedOut(broker)) / 100f);
             data.put("bindBank", broker.get("account") != null);
             data.put("freeze", broker.getBooleanValue("freeze"));
             return ok("获取成功", data);
         });
-        on("Hkt/V1/cashout", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V1/cashout", (broker, params) -> {
             long money = cents(params.getFloatValue("money"));
             JSONObject account = broker.getJSONObject("account");
             if (!broker.getString("pay_pw").equals(params.getString("accountPass"))) {
@@ -73,35 +61,22 @@ public class WalletApi {
             cashout.put("cashout_type", account.getIntValue("accountType"));
             cashout.put("cashout_error_remark", "");
             broker.getJSONArray("cashouts").add(0, cashout);
-            JSONObject data = new JSONObject();
-            data.put("result", true);
-            return ok("提现申请已提交", data);
+            return ok("提现申请已提交", result());
         });
-        on("Hkt/V2/cashoutDetails", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V2/cashoutDetails", (broker, params) -> {
             List<JSONObject> rows = new ArrayList<>();
             for (Object o : broker.getJSONArray("cashouts")) {
                 JSONObject c = (JSONObject) o;
                 int status = c.getIntValue("cashout_status");
                 if (!params.containsKey("status") || params.getIntValue("status") == status + 1) {
-                    JSONObject row = new JSONObject();
-                    for (String key : new String[]{"cashout_id", "cashout_time", "cashout_money", "cashout_status", "cashout_error_remark"}) {
-                        row.put(key, c.get(key));
-                    }
+                    JSONObject row = ApiServer.pick(c, "cashout_id", "cashout_time", "cashout_money", "cashout_status", "cashout_error_remark");
                     row.put("cashout_status_text", CASHOUT_TEXTS[status]);
                     rows.add(row);
                 }
             }
             return ok("获取成功", page(rows, "cashout_id", params));
         });
-        on("Hkt/V3/cashoutDetailsInfo", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/cashoutDetailsInfo", (broker, params) -> {
             JSONObject cashout = Store.find(broker.getJSONArray("cashouts"), "cashout_id", params.getString("cashout_id"));
             if (cashout == null) {
                 return fail("提现记录不存在");
@@ -110,11 +85,7 @@ public class WalletApi {
             data.put("cashout_callus", broker.getString("admin_400"));
             return ok("获取成功", data);
         });
-        on("Hkt/V3/accountDetails", params -> {
-            JSONObject broker = store.broker(params);
-            if (broker == null) {
-                return fail("用户不存在");
-            }
+        onBroker("Hkt/V3/accountDetails", (broker, params) -> {
             String filter = params.getString("reward_status");
             JSONArray rows = new JSONArray();
             for (Object o : broker.getJSONArray("rewards")) {

@@ -76,14 +76,10 @@ public class HomeTest extends ApiTest {
     }
 
     @Test
-    public void authGateFollowsServerState() {
+    public void authGateRefusesUntilAuthenticated() {
         login();
-        MainActivity home = home().get();
-        assertEquals(".activity.RecommendClientActivity", open(home, 0));
-        assertEquals(".activity.CustomerListActivity", open(home, 1));
-
         ApiServer.store.brokerByMobile("13800138000").put("admin_attr", "3");
-        home = home().get();
+        MainActivity home = home().get();
         assertNull(open(home, 0));
         assertEquals("身份认证中，请耐心等待", ShadowToast.getTextOfLatestToast());
         assertEquals("3", InfoSharePreferenceUtil.getproperty("admin_attr"));
@@ -98,6 +94,8 @@ public class HomeTest extends ApiTest {
         login();
         InfoSharePreferenceUtil.setproperty("rate", ApiServer.ok("获取成功", ApiServer.store.data.getJSONObject("rates")).toJSONString());
         MainActivity home = home().get();
+        assertEquals(".activity.RecommendClientActivity", open(home, 0));
+        assertEquals(".activity.CustomerListActivity", open(home, 1));
         assertEquals(".activity.SignInActivity", open(home, 2));
         Intent calculator = tap(home, 3);
         assertEquals("com.example.administrator.loancalculate.MainActivity", calculator.getComponent().getClassName());

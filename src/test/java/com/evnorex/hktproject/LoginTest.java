@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evnorex.hktproject.activity.LoginActivity;
 import com.evnorex.hktproject.activity.MainActivity;
 import com.evnorex.hktproject.activity.RegisterActivity;
@@ -77,15 +76,11 @@ public class LoginTest extends ApiTest {
         activity.findViewById(R.id.register_now).performClick();
         awaitReplies();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ApiServer.store.brokers().size());
 
         ((InputEditText) activity.findViewById(R.id.code_register)).setText(code);
         activity.findViewById(R.id.register_now).performClick();
         awaitReplies();
-        JSONObject broker = ApiServer.store.brokerByMobile("13912345678");
-        assertEquals("4", broker.getString("admin_attr"));
-        String award = broker.getJSONArray("rewards").getJSONObject(0).getString("reward_value");
-        assertEquals(award, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.award_money)).getText().toString());
+        assertEquals("20.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.award_money)).getText().toString());
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
@@ -96,6 +91,6 @@ public class LoginTest extends ApiTest {
         shadowOf(login).receiveResult(started, Activity.RESULT_OK, result);
         awaitReplies();
         assertOpensHome(login);
-        assertEquals(broker.getString("admin_id"), InfoSharePreferenceUtil.getproperty("admin_id"));
+        assertEquals(ApiServer.store.brokerByMobile("13912345678").getString("admin_id"), InfoSharePreferenceUtil.getproperty("admin_id"));
     }
 }

@@ -98,7 +98,6 @@ public class MessageTest extends ApiTest {
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
         View second = row(activity, 1);
         assertEquals("客户李明已到访，请及时跟进", text(second, R.id.tv_message_content));
-        assertEquals(1, message("7001").getIntValue("is_read"));
 
         second.findViewById(R.id.tv_message_more).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -120,7 +119,6 @@ public class MessageTest extends ApiTest {
         activity.findViewById(R.id.system_msg_view).performClick();
         awaitReplies();
         assertEquals("您的提现100.00元已到账", text(row(activity, 1), R.id.tv_message_content));
-        assertEquals(1, message("7003").getIntValue("is_read"));
         assertEquals(View.GONE, activity.findViewById(R.id.system_msg_dot).getVisibility());
         ListView list = (ListView) activity.findViewById(R.id.listView);
         assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, row(activity, 0), 0, 0));

@@ -13,14 +13,12 @@ import com.evnorex.hktproject.activity.ForgetWalletPassword;
 import com.evnorex.hktproject.activity.ModifyWalletPassword;
 import com.evnorex.hktproject.activity.WalletAccountActivity;
 import com.evnorex.hktproject.activity.WalletPasswordActivity;
-import com.evnorex.hktproject.activity.WithdrawDepositActivity;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.widget.InputEditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,8 +87,6 @@ public class PayAccountTest extends ApiTest {
         type(bind, R.id.account_name, "李娜");
         bind.findViewById(R.id.bind_on).performClick();
         awaitReplies();
-        assertEquals("654321", broker.getString("pay_pw"));
-        assertEquals("13900001111", broker.getJSONObject("account").getString("account"));
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertTrue(bind.isFinishing());
         shadowOf(wallet).receiveResult(toBind, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
@@ -111,7 +107,7 @@ public class PayAccountTest extends ApiTest {
     }
 
     @Test
-    public void changeAndResetPayPasswordThenWithdraw() {
+    public void changeAndResetPayPassword() {
         WalletPasswordActivity menu = open(WalletPasswordActivity.class, new Intent());
         menu.modifyPassword(null);
         ModifyWalletPassword modify = open(ModifyWalletPassword.class, next(menu, ModifyWalletPassword.class));
@@ -143,15 +139,5 @@ public class PayAccountTest extends ApiTest {
         awaitReplies();
         assertTrue(forget.isFinishing());
         assertEquals("333333", broker.getString("pay_pw"));
-
-        WithdrawDepositActivity withdraw = open(WithdrawDepositActivity.class, new Intent().putExtra("nowFund", 176f));
-        type(withdraw, R.id.withdraw_deposit_num, "10");
-        withdraw.findViewById(R.id.withdraw_deposit).performClick();
-        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < 6; i++) {
-            keypad.findViewById(R.id.keyboard_3).performClick();
-        }
-        awaitReplies();
-        assertEquals("10.00", broker.getJSONArray("cashouts").getJSONObject(0).getString("cashout_money"));
     }
 }

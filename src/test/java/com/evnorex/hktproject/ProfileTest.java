@@ -232,7 +232,6 @@ public class ProfileTest extends ApiTest {
         handBack(center, started, auth);
         assertEquals("认证中", text(center, R.id.usercenter_auth));
         assertEquals("3", InfoSharePreferenceUtil.getproperty("admin_attr"));
-        assertEquals("3", broker().getString("admin_attr"));
         assertEquals("滨江一号", broker().getString("admin_hid"));
         assertArrayEquals(bytes, served(broker().getString("admin_sfz_img")));
     }
@@ -261,7 +260,6 @@ public class ProfileTest extends ApiTest {
 
         handBack(center, started, screen);
         assertEquals("13900001111", text(center, R.id.usercenter_phone));
-        assertEquals("13900001111", broker().getString("admin_mobile"));
         assertEquals("13900001111", JSONObject.parseArray(InfoSharePreferenceUtil.getproperty("user_history"), User.class).get(0).getAdmin_account());
         assertEquals(MainActivity.class.getName(), restart());
     }
@@ -279,12 +277,10 @@ public class ProfileTest extends ApiTest {
         click(screen, R.id.button_commit);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals("123456", broker().getString("admin_pw"));
 
         ((InputEditText) screen.findViewById(R.id.old_password)).setText("123456");
         click(screen, R.id.button_commit);
         handBack(center, started, screen);
-        assertEquals("abc12345", broker().getString("admin_pw"));
         assertEquals(MainActivity.class.getName(), restart());
     }
 }

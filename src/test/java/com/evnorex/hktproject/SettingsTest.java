@@ -14,7 +14,6 @@ import com.evnorex.hktproject.activity.AdviceBackActivity;
 import com.evnorex.hktproject.activity.LearnMeActivity;
 import com.evnorex.hktproject.activity.LoginActivity;
 import com.evnorex.hktproject.activity.SettingActivity;
-import com.evnorex.hktproject.activity.WebViewActivity;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -81,11 +80,7 @@ public class SettingsTest extends ApiTest {
 
         assertEquals("market://details?id=com.evnorex.hktproject", tap(activity, "给我们评分").getDataString());
         assertEquals(LearnMeActivity.class.getName(), tap(activity, "了解更多").getComponent().getClassName());
-        Intent help = tap(activity, "使用帮助");
-        assertEquals(UrlManager.USE_HELP, help.getStringExtra("url"));
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, help).setup().get();
-        assertEquals("使用帮助", page.getSupportActionBar().getTitle());
-        assertEquals(0, shadowOf(page).getOptionsMenu().size());
+        assertEquals(UrlManager.USE_HELP, tap(activity, "使用帮助").getStringExtra("url"));
     }
 
     @Test

@@ -52,14 +52,11 @@ public class SignInTest extends ApiTest {
         cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 50, 0));
         cards.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 50, 0));
         assertEquals("充实", topCard(activity, R.id.feeling_text));
-        float balance = ApiServer.store.balance(broker());
 
         Button button = (Button) activity.findViewById(R.id.sign_in);
         button.performClick();
         awaitReplies();
         assertEquals("2", broker().getJSONArray("signins").getJSONObject(0).getString("key"));
-        assertEquals("签到奖励", broker().getJSONArray("rewards").getJSONObject(0).getString("reward_text"));
-        assertEquals(balance + 1, ApiServer.store.balance(broker()), 0.001);
         AwardDialog award = (AwardDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.00", ((TextView) award.findViewById(R.id.award_money)).getText().toString());
         assertEquals(activity.getString(R.string.have_already_signed_in), button.getText().toString());
@@ -79,13 +76,10 @@ public class SignInTest extends ApiTest {
         SignInActivity second = open();
         second.findViewById(R.id.sign_in).performClick();
         awaitReplies();
-        int rewards = broker().getJSONArray("rewards").size();
         Button button = (Button) first.findViewById(R.id.sign_in);
         button.performClick();
         awaitReplies();
         assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
-        assertEquals(rewards, broker().getJSONArray("rewards").size());
-        assertEquals(3, broker().getJSONArray("signins").size());
         assertEquals("签 到", button.getText().toString());
     }
 

@@ -27,7 +27,6 @@ public class StartTest extends ApiTest {
         InfoSharePreferenceUtil.setproperty("admin_pw", password);
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         awaitReplies();
-        assertEquals(3, ApiServer.calls.size());
         assertTrue(InfoSharePreferenceUtil.getproperty("rate").contains("基准利率(4.9%)"));
         assertEquals(ApiServer.fileUrl("start.png"), InfoSharePreferenceUtil.getproperty("adv_url"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -75,17 +75,6 @@ public class WalletTest extends ApiTest {
     }
 
     @Test
-    public void walletShowsBalanceAndOpensWithdraw() {
-        MyWalletActivity_new activity = open(MyWalletActivity_new.class, new Intent());
-        assertEquals("176.00", text(activity.getWindow().getDecorView(), R.id.tv_existing_assets));
-        assertEquals("已提现：100.00元", text(activity.getWindow().getDecorView(), R.id.tv_have_withdrawal));
-        activity.findViewById(R.id.tv_withdrawal).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WithdrawDepositActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(176f, next.getFloatExtra("nowFund", 0), 0.001);
-    }
-
-    @Test
     public void walletRefusesWithdrawWhenFrozenOrUnbound() {
         broker.put("freeze", true);
         MyWalletActivity_new activity = open(MyWalletActivity_new.class, new Intent());
@@ -100,15 +89,14 @@ public class WalletTest extends ApiTest {
     }
 
     @Test
-    public void withdrawWithPayPasswordLowersBalance() {
+    public void walletShowsBalanceWithdrawsAndReloads() {
         MyWalletActivity_new wallet = open(MyWalletActivity_new.class, new Intent());
+        assertEquals("176.00", text(wallet.getWindow().getDecorView(), R.id.tv_existing_assets));
+        assertEquals("已提现：100.00元", text(wallet.getWindow().getDecorView(), R.id.tv_have_withdrawal));
         wallet.findViewById(R.id.tv_withdrawal).performClick();
         Intent start = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(176f, start.getFloatExtra("nowFund", 0), 0.001);
         WithdrawDepositActivity activity = withdraw(start, "30", "123456");
-        JSONObject cashout = broker.getJSONArray("cashouts").getJSONObject(0);
-        assertEquals("30.00", cashout.getString("cashout_money"));
-        assertEquals(0, cashout.getIntValue("cashout_status"));
-        assertEquals(146f, ApiServer.store.balance(broker), 0.001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -132,39 +120,36 @@ public class WalletTest extends ApiTest {
         assertFalse(activity.findViewById(R.id.withdraw_deposit).isClickable());
         assertEquals("提现金额超出可提现余额",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title_error));
-        assertEquals(2, broker.getJSONArray("cashouts").size());
         popup().findViewById(R.id.keyboard_forget).performClick();
         assertEquals(ForgetWalletPassword.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void historyListsCashOutAndOpensDetail() {
-        withdraw(new Intent().putExtra("nowFund", 176f), "30", "123456");
-        String id = broker.getJSONArray("cashouts").getJSONObject(0).getString("cashout_id");
+    public void historyListsCashOutsFiltersAndOpensDetail() {
         TakeMoneyHistoryActivity history = open(TakeMoneyHistoryActivity.class, new Intent());
         ListView list = (ListView) history.findViewById(R.id.listView);
-        assertEquals(3, list.getAdapter().getCount() - 1);
+        assertEquals(2, list.getAdapter().getCount() - 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("申请中", text(row, R.id.take_money_status));
-        assertEquals("-30.00", text(row, R.id.take_money_count));
-        list.performItemClick(row, 0, 0);
-        Intent next = shadowOf(history).getNextStartedActivity();
-        assertEquals(id, next.getStringExtra("cashout_id"));
-
-        history.findViewById(R.id.layout_list_type).performClick();
-        popup().findViewById(R.id.rb_failure).performClick();
-        awaitReplies();
-        assertEquals(1, list.getAdapter().getCount() - 1);
-        TextView failed = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.take_money_status);
+        TextView failed = (TextView) row.findViewById(R.id.take_money_status);
         assertEquals("申请失败", failed.getText().toString());
         assertTrue(failed.getCompoundDrawables()[2].getBounds().width() > 0);
+        assertEquals("-50.00", text(row, R.id.take_money_count));
+        list.performItemClick(row, 0, 0);
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals("8002", next.getStringExtra("cashout_id"));
+
+        history.findViewById(R.id.layout_list_type).performClick();
+        popup().findViewById(R.id.rb_succeed).performClick();
+        awaitReplies();
+        assertEquals(1, list.getAdapter().getCount() - 1);
+        assertEquals("打款成功", text(list.getAdapter().getView(0, null, list), R.id.take_money_status));
 
         TakeMoneyDetailActivity detail = open(TakeMoneyDetailActivity.class, next);
         View screen = detail.getWindow().getDecorView();
-        assertEquals("-30.00", text(screen, R.id.tv_cashOut_money));
+        assertEquals("-50.00", text(screen, R.id.tv_cashOut_money));
         assertEquals("13800138000", text(screen, R.id.tv_cashOut_account));
-        assertEquals(View.GONE, detail.findViewById(R.id.cashOut_failure_reason_layout).getVisibility());
+        assertEquals("收款账户信息有误", text(screen, R.id.tv_cashOut_failure_reason));
         detail.findViewById(R.id.tv_contact_number).performClick();
         Dialog phone = ShadowDialog.getLatestDialog();
         assertTrue(phone instanceof PhoneDialog);

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK: no push service here; keeps the alias and the stopped state for this process.
+// Stand-in for the JPush SDK: no push service here; keeps the stopped state for this process and answers the alias callback.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
-    /** The alias last set (tests read it). */
-    public static String alias;
     private static boolean stopped;
 
     public static void setDebugMode(boolean debug) {
@@ -40,7 +38,6 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        JPushInterface.alias = alias;
         callback.gotResult(0, alias, new HashSet<String>());
     }
 }

@@ -16,7 +16,7 @@ public class UMServiceFactory {
     public static SHARE_MEDIA lastSharePlatform;
     public static UMediaObject lastShareMedia;
 
-    public static UMSocialService getUMSocialService(final String descriptor) {
+    public static UMSocialService getUMSocialService(String descriptor) {
         return new UMSocialService() {
             private final SocializeConfig config = new SocializeConfig();
             private UMediaObject media;
@@ -37,7 +37,7 @@ public class UMServiceFactory {
                 listener.onStart();
                 lastSharePlatform = platform;
                 lastShareMedia = media;
-                listener.onComplete(platform, SUCCESS, new SocializeEntity(descriptor));
+                listener.onComplete(platform, SUCCESS, new SocializeEntity());
             }
         };
     }

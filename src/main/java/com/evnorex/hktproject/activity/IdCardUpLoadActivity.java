@@ -7,7 +7,6 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.evnorex.hktproject.R;
@@ -55,14 +54,6 @@ public class IdCardUpLoadActivity extends BaseActivity {
         trueName = (InputEditText) findViewById(R.id.true_name);
         houseName = (InputEditText) findViewById(R.id.house_name);
         trueName.setText(InfoSharePreferenceUtil.getproperty("admin_truename"));
-        // A refused broker sees why the last request failed.
-        TextView note = (TextView) findViewById(R.id.auth_note);
-        String attrNote = InfoSharePreferenceUtil.getproperty("admin_attrnote");
-        if (StringUtils.parseInt(InfoSharePreferenceUtil.getproperty("admin_attr")) == AuthCode.AUTH_FAIL.getCode()
-                && !StringUtils.isNullOrEmpty(attrNote)) {
-            note.setText(attrNote);
-            note.setVisibility(View.VISIBLE);
-        }
         iv = (ImageView) findViewById(R.id.id_card_iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,6 @@ import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.evnorex.hktproject.widget.UserHeadImageView;
-import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,11 +103,6 @@ public class LoginActivity extends BaseActivity {
 		params.put("admin_name", name);
 		params.put("admin_pw", pd);
 		HttpUtil.postRequest(UrlManager.NEW_LOGIN_URL, params, new MyStringCallBack(this) {
-			@Override
-			public void onError(Request request, Exception e) {
-				super.onError(request, e);
-			}
-
 			@Override
 			public void onResponse(String response) {
 				super.onResponse(response);

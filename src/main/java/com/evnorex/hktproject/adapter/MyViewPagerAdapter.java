@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class MyViewPagerAdapter extends PagerAdapter {
 
-	private List<View> mViewList;
+	private List<? extends View> mViewList;
 
-	public MyViewPagerAdapter(List<View> viewList) {
+	public MyViewPagerAdapter(List<? extends View> viewList) {
 		this.mViewList = viewList;
 	}
 

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 /**
  * 卡片式覆盖流：中间一张在最上面，两边各露出一张；左右滑动切换
  */
-public class CoverFlowView<T extends ICoverFlowAdapter> extends ViewGroup {
+public class CoverFlowView extends ViewGroup {
 
     private static final float CARD_WIDTH_RATIO = 0.6f;
     private static final float SIDE_SCALE = 0.8f;
     private static final float SIDE_OFFSET_RATIO = 0.6f;
     private static final float SIDE_ALPHA = 0.6f;
 
-    private T mAdapter;
+    private ICoverFlowAdapter mAdapter;
     private int mTopPosition;
     /** Cards for the left, right and top positions; the top one is added last so it draws on top. */
     private View[] mCards = new View[3];
@@ -30,7 +30,7 @@ public class CoverFlowView<T extends ICoverFlowAdapter> extends ViewGroup {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(T adapter) {
+    public void setAdapter(ICoverFlowAdapter adapter) {
         mAdapter = adapter;
         mTopPosition = 0;
         removeAllViews();

@@ -44,9 +44,7 @@ public class PhoneDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.phone_dialog_call) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(intent);
+            getContext().startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
         }
         dismiss();
     }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evnorex.hktproject.R;
+import com.evnorex.hktproject.utils.Utils;
 
 /**
  * 开关：点击时自己切换状态并通知监听
@@ -50,9 +51,8 @@ public class SwitchView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (52 * density), widthMeasureSpec),
-                resolveSize((int) (30 * density), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(Utils.dp2px(getContext(), 52), widthMeasureSpec),
+                resolveSize(Utils.dp2px(getContext(), 30), heightMeasureSpec));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SwitchView extends View {
         int h = getHeight();
         float radius = h / 2f;
         rectF.set(0, 0, w, h);
-        paint.setColor(getResources().getColor(isOpened ? R.color.widget_switch_on : R.color.widget_switch_off));
+        paint.setColor(getResources().getColor(isOpened ? R.color.green_4bdd8b : R.color.gray_disable));
         canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setColor(0xFFFFFFFF);
         float cx = isOpened ? w - radius : radius;

@@ -44,12 +44,8 @@ public class WaveHelper {
             }
         });
         mLevelAnimator.start();
-        start();
     }
 
-    /**
-     * Safe before initWave: only the wave moves until a level is known.
-     */
     public void start() {
         if (!mShiftAnimator.isStarted()) {
             mShiftAnimator.start();

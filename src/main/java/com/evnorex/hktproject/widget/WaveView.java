@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.evnorex.hktproject.R;
+
 /**
  * 圆形水波：水位按比例填充，波形可平移
  */
@@ -24,6 +26,8 @@ public class WaveView extends View {
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBorderPaint.setStyle(Paint.Style.STROKE);
+        mWavePaint.setColor(getResources().getColor(R.color.theme_color));
+        mWavePaint.setAlpha(0x50);
         // Clipping to a path is done in software.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
@@ -63,27 +67,24 @@ public class WaveView extends View {
         mCirclePath.reset();
         mCirclePath.addCircle(w / 2f, h / 2f, radius, Path.Direction.CW);
         canvas.clipPath(mCirclePath);
-        // The wave behind is fainter and half a wave length ahead.
-        drawWave(canvas, w, h, mWaveShiftRatio + 0.5f, 0x28FFFFFF);
-        drawWave(canvas, w, h, mWaveShiftRatio, 0x3CFFFFFF);
+        drawWave(canvas, w, h);
         canvas.restore();
         if (border > 0) {
             canvas.drawCircle(w / 2f, h / 2f, radius + border / 2f, mBorderPaint);
         }
     }
 
-    private void drawWave(Canvas canvas, int w, int h, float shift, int color) {
+    private void drawWave(Canvas canvas, int w, int h) {
         float level = h * (1 - mWaterLevelRatio);
         float amplitude = h * AMPLITUDE_RATIO;
         mWavePath.reset();
         mWavePath.moveTo(0, h);
         for (int x = 0; x <= w; x += 4) {
-            double angle = 2 * Math.PI * ((float) x / w + shift);
+            double angle = 2 * Math.PI * ((float) x / w + mWaveShiftRatio);
             mWavePath.lineTo(x, level + amplitude * (float) Math.sin(angle));
         }
         mWavePath.lineTo(w, h);
         mWavePath.close();
-        mWavePaint.setColor(color);
         canvas.drawPath(mWavePath, mWavePaint);
     }
 }

@@ -85,7 +85,7 @@ public class CalculateResultActivity extends BaseActivity {
         monthRepays = result.monthRepays;
         double loanNum = result.amountLoanNum;
         double amountRepay = result.amountRepay;
-        double interest = result.interest = amountRepay - loanNum;
+        double interest = amountRepay - loanNum;
 
         ((TextView) findViewById(R.id.calculate_loan_total_text)).setText(format(loanNum));
         ((TextView) findViewById(R.id.calculate_repay_total_text)).setText(format(amountRepay));

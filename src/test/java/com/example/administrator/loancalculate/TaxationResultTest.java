@@ -47,10 +47,10 @@ public class TaxationResultTest {
             assertEquals(shown[i], ((TextView) activity.findViewById(ids[i])).getText().toString());
         }
         assertTrue(((LinearLayout) activity.findViewById(R.id.container_new_house)).getChildAt(0) instanceof ArcView);
-        assertTrue(activity.getShareContent().startsWith("总税金：21950元；契税：15000元"));
 
         shadowOf(activity).clickMenuItem(R.id.calculate_action_share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("总税金：21950元；契税：15000元"));
         Uri screenshot = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("file", screenshot.getScheme());
         assertTrue(new File(screenshot.getPath()).exists());

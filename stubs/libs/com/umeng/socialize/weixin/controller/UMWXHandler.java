@@ -1,4 +1,4 @@
-// Stand-in for the Umeng social SDK: the WeChat handler (friends, or moments once set to circle).
+// Stand-in for the Umeng social SDK: the WeChat handler (friends, or moments once set to circle); no sign-in runs here, so the choice changes nothing.
 package com.umeng.socialize.weixin.controller;
 
 import android.content.Context;
@@ -6,13 +6,10 @@ import android.content.Context;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 public class UMWXHandler extends UMSsoHandler {
-    private boolean toCircle;
-
     public UMWXHandler(Context context, String appId, String appSecret) {
         super(0x5104);
     }
 
     public void setToCircle(boolean toCircle) {
-        this.toCircle = toCircle;
     }
 }

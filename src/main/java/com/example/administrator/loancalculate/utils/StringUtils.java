@@ -2,18 +2,11 @@ package com.example.administrator.loancalculate.utils;
 
 public class StringUtils {
 
-    /**
-     * Typed numbers; empty or bad input gives 0.
-     */
     public static float parseFloat(String str) {
-        try {
-            return Float.parseFloat(str.trim());
-        } catch (Exception e) {
-            return 0;
-        }
+        return com.evnorex.hktproject.utils.StringUtils.parseFloat(str);
     }
 
     public static String getFileNameByTimestamp() {
-        return String.valueOf(System.currentTimeMillis());
+        return com.evnorex.hktproject.utils.StringUtils.getFileNameByTimestamp();
     }
 }

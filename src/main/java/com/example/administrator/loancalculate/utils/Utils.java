@@ -5,8 +5,7 @@ import android.content.Context;
 public class Utils {
 
     public static int getStatusBarHeight(Context context) {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+        return com.evnorex.hktproject.utils.Utils.getStatusBarHeight(context);
     }
 
     public static int getScreenWidth(Context context) {

@@ -3,6 +3,7 @@ package com.example.administrator.loancalculate;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -124,5 +125,8 @@ public class LoanCalculatorTest {
         assertResult(result, "700000.00", "4319.36", "336647.24");
         result.findViewById(R.id.calculate_equal_principal_radio).performClick();
         assertResult(result, "700000.00", "5362.50", "294722.92");
+
+        tabs.getChildAt(0).performClick();
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.calculate_viewpager)).getCurrentItem());
     }
 }

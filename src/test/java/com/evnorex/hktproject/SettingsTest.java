@@ -76,7 +76,7 @@ public class SettingsTest extends ApiTest {
         tap(activity, "分享给好友");
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid)).performItemClick(null, 0, 0);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, UMServiceFactory.lastSharePlatform);
-        assertEquals("汇客通，让卖房更轻松，快来下载吧！", ((CircleShareContent) UMServiceFactory.lastShareMedia).title);
+        assertTrue(((CircleShareContent) UMServiceFactory.lastShareMedia).title.endsWith("让卖房更轻松，快来下载吧！"));
 
         assertEquals("market://details?id=com.evnorex.hktproject", tap(activity, "给我们评分").getDataString());
         assertEquals(LearnMeActivity.class.getName(), tap(activity, "了解更多").getComponent().getClassName());

@@ -25,7 +25,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stands in for the app's API server (UrlManager.BASE_PATH): every call is a POST of 3DES'd JSON with a signed
  * nonce&timestamp, answered with 3DES'd {"status","tips","data"} computed from {@link Store}. Endpoint groups are the
- * classes of this package named *Api, each with a static register(). GET /files/NAME serves stored files.
+ * classes of this package named *Api, each with a static register(). GET /files/NAME serves stored files, the help
+ * page (UrlManager.USE_HELP) among them.
  */
 public class ApiServer {
     public interface Endpoint {
@@ -188,6 +189,9 @@ public class ApiServer {
             }
             Endpoint endpoint = endpoints.get(path.replaceFirst("^/index\\.php/", ""));
             Headers headers = exchange.getRequestHeaders();
+            if (path.equals("/index.php/Hkt/V1/help")) {
+                path = "/files/help.html";
+            }
             if (path.startsWith("/files/")) {
                 out = store.files.get(path.substring(7));
                 code = out == null ? 404 : 200;

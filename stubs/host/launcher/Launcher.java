@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import calendar.CalendarProvider;
+import media.MediaProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,7 @@ public class Launcher {
         }
         dir.mkdirs();
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);

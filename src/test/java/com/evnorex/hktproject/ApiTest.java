@@ -1,5 +1,7 @@
 package com.evnorex.hktproject;
 
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +15,10 @@ import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +66,19 @@ public abstract class ApiTest {
         final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
         await(() -> dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a picture where the device's camera, gallery or crop app would; returns its bytes. */
+    public static byte[] write(Uri uri, int color) throws Exception {
+        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', (byte) color};
+        String path = uri.getPath();
+        if ("content".equals(uri.getScheme())) {
+            Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null);
+            row.moveToFirst();
+            path = row.getString(0);
+        }
+        Files.write(new File(path).toPath(), photo);
+        return photo;
     }
 
     /** Stores the seed broker's login (13800138000 / 123456) as LoginActivity does. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import calendar.CalendarProvider;
+import media.MediaProvider;
 import server.ApiServer;
 import server.Store;
 
@@ -45,6 +46,7 @@ public class FollowTest extends ApiTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         login();
     }
 
@@ -101,19 +103,21 @@ public class FollowTest extends ApiTest {
         return holder;
     }
 
-    /** Adds a photo through the add tile and the album, as the user does; returns its bytes. */
-    private static byte[] addPhoto(AddCustomerFollowActivity activity, int tag) throws Exception {
+    /** Adds a photo through the add tile and the popup's camera or album row, as the user does; returns its bytes. */
+    private static byte[] addPhoto(AddCustomerFollowActivity activity, int row, int tag) throws Exception {
         tile(activity, ((RecyclerView) activity.findViewById(R.id.recyler_view)).getAdapter().getItemCount() - 1)
                 .itemView.findViewById(R.id.pic_img).performClick();
-        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.usercenter_popwindow_requestalbum_btn).performClick();
-        Intent album = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())) {
+            byte[] photo = write((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT), tag);
+            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+            return photo;
+        }
         File file = new File(Constant.IMG_UPLOAD_SAVE_PATH, "album" + tag + ".png");
         file.getParentFile().mkdirs();
-        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', (byte) tag};
-        Files.write(file.toPath(), photo);
-        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        byte[] photo = write(Uri.fromFile(file), tag);
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return photo;
     }
 
@@ -162,7 +166,7 @@ public class FollowTest extends ApiTest {
         CustomerFollowRecordActivity records = records("2001");
         AddCustomerFollowActivity add = open(records, AddCustomerFollowActivity.class);
         add.findViewById(R.id.front_money_radio).performClick();
-        byte[] photo = addPhoto(add, 1);
+        byte[] photo = addPhoto(add, R.id.usercenter_popwindow_requestcamara_btn, 1);
         save(add, "客户交了认筹金");
         assertEquals("5.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.award_money));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -227,10 +231,10 @@ public class FollowTest extends ApiTest {
         assertTrue(add.isFinishing());
 
         add = follow("2001", "4");
-        addPhoto(add, 1);
-        byte[] kept = addPhoto(add, 2);
+        addPhoto(add, R.id.usercenter_popwindow_requestalbum_btn, 1);
+        byte[] kept = addPhoto(add, R.id.usercenter_popwindow_requestalbum_btn, 2);
         tile(add, 0).itemView.findViewById(R.id.delete_img).performClick();
-        addPhoto(add, 3);
+        addPhoto(add, R.id.usercenter_popwindow_requestalbum_btn, 3);
         tile(add, 1).itemView.findViewById(R.id.delete_img).performClick();
         RecyclerView strip = (RecyclerView) add.findViewById(R.id.recyler_view);
         assertEquals(2, strip.getAdapter().getItemCount());

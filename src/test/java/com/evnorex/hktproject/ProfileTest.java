@@ -1,14 +1,8 @@
 package com.evnorex.hktproject;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,9 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import media.MediaProvider;
 import server.ApiServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -48,51 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends ApiTest {
-
-    /** Stands in for the device's media provider (authority "media"): a scanned file gets a content Uri whose row holds its path. */
-    public static class MediaProvider extends ContentProvider {
-        private final List<String> files = new ArrayList<>();
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            files.add(arg);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), files.size()));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1)});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -128,19 +76,6 @@ public class ProfileTest extends ApiTest {
     private static Intent pick(Activity activity, int row) {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Writes a picture where the device's camera, gallery or crop app would; returns its bytes. */
-    private static byte[] write(Uri uri, int color) throws Exception {
-        byte[] photo = {(byte) 0x89, 'P', 'N', 'G', (byte) color};
-        String path = uri.getPath();
-        if ("content".equals(uri.getScheme())) {
-            Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null);
-            row.moveToFirst();
-            path = row.getString(0);
-        }
-        Files.write(new File(path).toPath(), photo);
-        return photo;
     }
 
     private static byte[] served(String url) {

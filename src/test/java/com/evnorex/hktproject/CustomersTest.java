@@ -133,6 +133,9 @@ public class CustomersTest extends ApiTest {
         shadowOf(activity).receiveResult(record, Activity.RESULT_OK, result);
         assertEquals("认购", rowText(activity, R.id.listView, 0, R.id.customer_state_text));
         assertEquals("A级", rowText(activity, R.id.listView, 0, R.id.customer_rank));
+        options.performItemClick(null, 0, 0);
+        awaitReplies();
+        assertEquals("a recycled row without follow-ups shows no follow type", "", rowText(activity, R.id.listView, 0, R.id.follow_type_text));
 
         activity.findViewById(R.id.search_view).performClick();
         SearchCustomerActivity search = Robolectric.buildActivity(SearchCustomerActivity.class,

@@ -212,6 +212,7 @@ public class MessageCenterActivity extends BaseActivity implements AutoLoadListV
 				if (result.mReturnCode == 1) {
 					mList.remove(msg);
 					adapter.notifyDataSetChanged();
+					initMsgType();
 					if (mList.isEmpty()) {
 						progressActivity.showEmpty();
 					}

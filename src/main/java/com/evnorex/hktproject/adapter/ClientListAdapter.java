@@ -66,6 +66,7 @@ public class ClientListAdapter extends BaseListViewAdapter {
         // With no follow-ups the time row is hidden and a placeholder replaces the content.
         if (item.getNoteNums() == 0) {
             holder.followContent.setText(R.string.no_follow);
+            holder.followType.setText("");
             holder.follwTimeView.setVisibility(View.GONE);
         } else {
             holder.followType.setText(item.getNoteTypeText());

@@ -36,12 +36,14 @@ public class ArcView extends View {
         float degree = Math.min(360, (SystemClock.uptimeMillis() - startTime) * 0.36f);
         float start = 0;
         for (CircleBean bean : list) {
-            float sweep = Math.min(bean.getDegree(), degree - start);
-            if (sweep <= 0) {
+            if (start >= degree) {
                 break;
             }
-            mPaint.setColor(getResources().getColor(bean.getColorRes()));
-            canvas.drawArc(oval, mStart + start, sweep, true, mPaint);
+            float sweep = Math.min(bean.getDegree(), degree - start);
+            if (sweep > 0) {
+                mPaint.setColor(getResources().getColor(bean.getColorRes()));
+                canvas.drawArc(oval, mStart + start, sweep, true, mPaint);
+            }
             start += bean.getDegree();
         }
         if (degree < 360) {

@@ -30,7 +30,10 @@ import com.umeng.socialize.media.BaseShareContent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -155,8 +158,13 @@ public class MessageTest extends ApiTest {
         shadowOf(km).setinRestrictedInputMode(true);
         Intent notice = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "推荐有奖", extra);
         assertEquals(NotifyActivity.class.getName(), notice.getComponent().getClassName());
-        NotifyActivity activity = Robolectric.buildActivity(NotifyActivity.class, notice).setup().get();
+        ActivityController<NotifyActivity> screen = Robolectric.buildActivity(NotifyActivity.class, notice).setup();
+        NotifyActivity activity = screen.get();
         assertEquals("推荐有奖", text(activity.getWindow().getDecorView(), R.id.content));
+        // a second notice reaches the open screen, which unlocks the device until it closes
+        screen.newIntent(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "推荐有奖", extra));
+        ShadowKeyguardManager.ShadowKeyguardLock lock = Shadow.extract(km.newKeyguardLock("test"));
+        assertFalse(lock.isEnabled());
 
         // a short quick drag to the right: a fling, not a third of the screen
         View slide = activity.findViewById(R.id.root_layout);
@@ -174,6 +182,8 @@ public class MessageTest extends ApiTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiServer.fileUrl("house3.html"), page.getStringExtra("url"));
         assertTrue(page.getBooleanExtra("from_reciever", false));
+        screen.destroy();
+        assertTrue(lock.isEnabled());
     }
 
     @Test

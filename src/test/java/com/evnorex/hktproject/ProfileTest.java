@@ -3,6 +3,7 @@ package com.evnorex.hktproject;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,9 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -99,7 +102,9 @@ public class ProfileTest extends ApiTest {
 
     @Test
     public void headPhotoFromCameraIsCroppedUploadedAndStored() throws Exception {
-        UserCenterActivity activity = userCenter();
+        ActivityController<UserCenterActivity> screen = Robolectric.buildActivity(UserCenterActivity.class).setup();
+        awaitReplies();
+        UserCenterActivity activity = screen.get();
         assertEquals("张伟", text(activity, R.id.usercenter_name));
         assertEquals("13800138000", text(activity, R.id.usercenter_phone));
         assertEquals("翠湖花园", text(activity, R.id.usercenter_house));
@@ -109,6 +114,13 @@ public class ProfileTest extends ApiTest {
         Intent camera = pick(activity, R.id.usercenter_popwindow_requestcamara_btn);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         byte[] shot = write((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 1);
+        // the process is killed while the camera is in front: the screen comes back from its saved state
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop().destroy();
+        Field path = UserCenterActivity.class.getDeclaredField("mPhotoSavaPath");
+        path.setAccessible(true);
+        path.set(null, null);
+        activity = Robolectric.buildActivity(UserCenterActivity.class).setup(state).get();
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());

@@ -99,8 +99,17 @@ public class AddCustomerFollowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
+        if (arg0 != null) {
+            mPhotoSavaPath = arg0.getString("photo_path");
+        }
         setContentView(R.layout.add_follow_record_activity);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoSavaPath);
     }
 
     public void initView() {

@@ -45,8 +45,17 @@ public class IdCardUpLoadActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPhotoSavaPath = savedInstanceState.getString("photo_path");
+        }
         setContentView(R.layout.id_card_upload_activity);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoSavaPath);
     }
 
     private void initView() {

@@ -98,7 +98,7 @@ public class ModefyPhoneActivity extends BaseActivity {
                 // In step two both the new number and a code are checked before submitting; in
                 // step one only the code is sent to checkVerifyCode.
                 if (isNext) {
-                    final String phone = phoneEt.getText().toString();
+                    final String phone = phoneEt.getText().toString().trim();
                     String code = verfyCodeEt.getText().toString();
                     if (!StringUtils.isPhoneNum(phone)) {
                         toast(getString(R.string.regist_phone));

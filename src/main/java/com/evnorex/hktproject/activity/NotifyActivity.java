@@ -21,6 +21,7 @@ public class NotifyActivity extends BaseActivity {
     private TextView titleText;
     private String type;
     private String url;
+    private KeyguardManager.KeyguardLock kl;
     /**
      * True between onResume and onStop; static so other classes can read it without an instance.
      */
@@ -78,7 +79,7 @@ public class NotifyActivity extends BaseActivity {
 
     private void setView(Intent intent) {
         // The extras are read without a null check. If parsing the extra JSON yields null, type
-        // and url keep their earlier values.
+        // and url are cleared, so the slide only closes this screen.
         Bundle bundle = intent.getExtras();
         String title = bundle.getString(JPushInterface.EXTRA_ALERT);
         titleText.setText(getResources().getString(R.string.app_name));
@@ -89,6 +90,9 @@ public class NotifyActivity extends BaseActivity {
         if (jsonObject != null) {
             type = jsonObject.getString("type");
             url = jsonObject.getString("url");
+        } else {
+            type = null;
+            url = null;
         }
     }
 
@@ -96,12 +100,14 @@ public class NotifyActivity extends BaseActivity {
     private void requireScreenLight() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire, so the lock is released right
-        // after. The keyguard stays disabled, since reenableKeyguard is never called here.
+        // after. The keyguard stays disabled until this screen is destroyed.
         PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP
                 | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
         wl.acquire();
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+        if (kl == null) {
+            kl = km.newKeyguardLock("unLock");
+        }
         kl.disableKeyguard();
         wl.release();
     }
@@ -110,6 +116,14 @@ public class NotifyActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         isForeground = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (kl != null) {
+            kl.reenableKeyguard();
+        }
     }
 
     @Override

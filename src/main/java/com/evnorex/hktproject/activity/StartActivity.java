@@ -137,6 +137,13 @@ public class StartActivity extends BaseActivity
 		});
 	}
 
+	@Override
+	protected void onDestroy ()
+	{
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	/**
 	 * 跳转页面
 	 */

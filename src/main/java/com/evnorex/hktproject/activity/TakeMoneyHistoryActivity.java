@@ -261,7 +261,7 @@ public class TakeMoneyHistoryActivity extends BaseActivity implements View.OnCli
                     }
                     // A short page ends loading. For example, 7 rows against a page size of 10
                     // sets TheEnd.
-                    if (data.getCashOutBeanList().size() < pageNum) {
+                    if (data.getCashOutBeanList() == null || data.getCashOutBeanList().size() < pageNum) {
                         toast(getString(R.string.load_data_finish));
                         listView.setState(LoadingFooter.State.TheEnd);
                     } else {

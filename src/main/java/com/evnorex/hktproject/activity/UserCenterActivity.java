@@ -75,7 +75,7 @@ public class UserCenterActivity extends BaseActivity {
 
     /**
      * Static, so the capture path survives this activity being recreated in the same process while
-     * the camera app is in front.
+     * the camera app is in front; the saved state keeps it, and cropSaveUri, for a new process.
      */
     private static String mPhotoSavaPath;
     private String mPhotoName;
@@ -89,8 +89,19 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
+        if (arg0 != null) {
+            mPhotoSavaPath = arg0.getString("photo_path");
+            cropSaveUri = arg0.getParcelable("crop_uri");
+        }
         setContentView(R.layout.user_center_activity_1_2_0);
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoSavaPath);
+        outState.putParcelable("crop_uri", cropSaveUri);
     }
 
     public void initView() {
@@ -167,8 +178,8 @@ public class UserCenterActivity extends BaseActivity {
         authView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // flag is the value read when setValue ran. onActivityResult does not call
-                // setValue again, so these listeners keep that value.
+                // flag is the value read when setValue last ran; onActivityResult runs it again
+                // when authentication is sent.
                 if (flag==AuthCode.AUTH_FAIL.getCode()||flag==AuthCode.NO_AUTH.getCode()) {
                     ActivityUtils.startActivityForResult(UserCenterActivity.this, new Intent(UserCenterActivity.this, IdCardUpLoadActivity.class), AUTH_REQUESTCODE);
                 }
@@ -300,7 +311,7 @@ public class UserCenterActivity extends BaseActivity {
                 String flag=InfoSharePreferenceUtil.getproperty("admin_attr");
                 // "3" is the in-progress state in setValue's switch.
                 if (flag.equals("3")){
-                    auth.setText("认证中");
+                    setValue();
                     authView.setBackgroundColor(getResources().getColor(R.color.white));
                     authViewHouse.setBackgroundColor(getResources().getColor(R.color.white));
                 }

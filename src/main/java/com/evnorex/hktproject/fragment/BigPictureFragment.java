@@ -70,14 +70,14 @@ public class BigPictureFragment extends Fragment implements PhotoViewAttacher.On
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// The original is requested only from onResourceReady. Its load therefore starts only
-		// after the thumbnail has loaded.
+		// The original is requested once the thumbnail has loaded or failed to load.
 		if (thumbPath != null) {
 			// thumbnail first, then the original image
 			Glide.with(this).load(thumbPath).listener(new RequestListener<String, GlideDrawable>() {
 				@Override
 				public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 					// Returning false leaves handling of the result to Glide.
+					loadOriginalImg();
 					return false;
 				}
 

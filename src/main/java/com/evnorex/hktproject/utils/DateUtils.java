@@ -239,7 +239,7 @@ public class DateUtils {
                 if (baseDate.getMonth() == currentDate.getMonth()) {
                     int day = (int) ((currentDate.getTime() - baseDate.getTime()) / (1000 * 60 * 60 * 24));
                     if (day <= 3) {
-                        switch (currentDate.getDay() - baseDate.getDay()) {
+                        switch ((currentDate.getDay() - baseDate.getDay() + 7) % 7) {
                             case 0:
                                 returnStr = temp1.substring(11, 16);
                                 break;

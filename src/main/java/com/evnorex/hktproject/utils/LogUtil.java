@@ -16,7 +16,7 @@ public class LogUtil {
 
 	public static void print(String tag, String content) {
 		if (DEBUG)
-			Logger.d(tag, content);
+			Logger.d("%s: %s", tag, content);
 	}
 
 	public static void printJson(String content) {

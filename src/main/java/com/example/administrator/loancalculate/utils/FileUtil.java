@@ -49,6 +49,13 @@ public class FileUtil {
 			fos.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
 		}
 		// An IOException is only printed and the File is returned either way, so it may be missing
 		// or incomplete.

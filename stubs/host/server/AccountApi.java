@@ -100,9 +100,8 @@ public class AccountApi {
             data.put("addReport", false);
             data.put("seeRecom", true);
             data.put("seeMsg", false);
-            // refused with the flags too: the home reads them whatever the status
             if (broker == null) {
-                return ApiServer.reply(3, "用户不存在", data);
+                return fail("用户不存在");
             }
             data.put("addReport", store.signedToday(broker));
             for (Object o : broker.getJSONArray("recommends")) {

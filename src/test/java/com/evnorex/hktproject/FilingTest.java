@@ -63,7 +63,9 @@ public class FilingTest extends ApiTest {
         assertEquals("郑敏", text(row(found, 0), R.id.text_name));
 
         houses.performItemClick(row(houses, 0), 0, 0);
-        details(shadowOf(activity).getNextStartedActivity(), "报备", "到访", "认筹", "认购");
+        ListView stages = details(shadowOf(activity).getNextStartedActivity(), "报备", "到访", "认筹", "认购");
+        View recycled = stages.getAdapter().getView(1, row(stages, 2), stages);
+        assertEquals("a recycled row shows the stage time", View.VISIBLE, recycled.findViewById(R.id.text_time).getVisibility());
         houses.performItemClick(row(houses, 1), 1, 0);
         ListView failed = details(shadowOf(activity).getNextStartedActivity(), "报备");
         row(failed, 0).findViewById(R.id.text_state).performClick();

@@ -63,6 +63,10 @@ public class HomeTest extends ApiTest {
         controller.pause().resume();
         awaitReplies();
         assertTrue(dot(home, 0) && !dot(home, 2));
+        ApiServer.store.brokers().remove(ApiServer.store.brokerByMobile("13800138000"));
+        controller.pause().resume();
+        awaitReplies();
+        assertTrue("a refused reply keeps the tips", dot(home, 0) && !dot(home, 2));
 
         int port = ApiServer.start(0);
         ApiServer.stop();

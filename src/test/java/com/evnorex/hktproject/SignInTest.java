@@ -81,6 +81,11 @@ public class SignInTest extends ApiTest {
         awaitReplies();
         assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
         assertEquals("签 到", button.getText().toString());
+
+        ApiServer.store.brokers().remove(broker());
+        SignInActivity refused = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        awaitReplies();
+        assertEquals("签 到", ((Button) refused.findViewById(R.id.sign_in)).getText().toString());
     }
 
     @Test

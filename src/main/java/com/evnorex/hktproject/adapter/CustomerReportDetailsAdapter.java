@@ -48,6 +48,7 @@ public class CustomerReportDetailsAdapter extends BaseListViewAdapter {
                 viewHolder.ivTopDot.setImageResource(R.drawable.customer_flow_disable);
                 viewHolder.ivBottomLine.setBackgroundResource(R.drawable.view_line_dot);
                 viewHolder.ivTopLine.setBackgroundResource(R.drawable.view_line_dot);
+                viewHolder.textState.setTextColor(context.getResources().getColor(R.color.text_999999));
                 viewHolder.textTime.setVisibility(View.INVISIBLE);
                 break;
             case 2://2:当前完成状态
@@ -57,6 +58,7 @@ public class CustomerReportDetailsAdapter extends BaseListViewAdapter {
                 viewHolder.ivBottomLine.setBackgroundColor(context.getResources().getColor(R.color.red_ff7f71));
                 // note_atime is in seconds; 1000L keeps the product in long range.
                 viewHolder.textTime.setText(DateUtils.getTimeStr(data.getNote_atime() * 1000L, DateUtils.getSDF_YMDHMS()));
+                viewHolder.textTime.setVisibility(View.VISIBLE);
                 break;
             case 3://3:进行状态
                 viewHolder.ivTopLine.setBackgroundResource(R.drawable.view_line_dot);
@@ -64,6 +66,7 @@ public class CustomerReportDetailsAdapter extends BaseListViewAdapter {
                 viewHolder.textState.setTextColor(context.getResources().getColor(R.color.red_ff7f71));
                 viewHolder.ivBottomLine.setBackgroundColor(context.getResources().getColor(R.color.red_ff7f71));
                 viewHolder.textTime.setText(DateUtils.getTimeStr(data.getNote_atime() * 1000L, DateUtils.getSDF_YMDHMS()));
+                viewHolder.textTime.setVisibility(View.VISIBLE);
                 break;
         }
         // The last row has no line below it and the first none above it; both branches run because
@@ -96,6 +99,7 @@ public class CustomerReportDetailsAdapter extends BaseListViewAdapter {
             });
         } else {
             viewHolder.ivHelp.setVisibility(View.GONE);
+            viewHolder.textState.setOnClickListener(null);
         }
 
         // A new nested adapter per bind so a recycled row never shows another stage's

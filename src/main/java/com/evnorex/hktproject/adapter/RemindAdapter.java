@@ -71,6 +71,10 @@ public class RemindAdapter extends BaseAdapter {
 	public View getView(int position, View cv, ViewGroup parent) {
 		ViewHolder holder;
 		if (cv == null) {
+			// The list constructor has no context: the inflater then comes from the parent.
+			if (inflater == null) {
+				inflater = LayoutInflater.from(parent.getContext());
+			}
 			cv = inflater.inflate(R.layout.activity_clientdetail_list_adapter,
 					null);
 			holder = new ViewHolder();

@@ -38,17 +38,17 @@ public class IsSignAndNewCustomerResult extends BaseResult {
 	}
 
 	/**
-	 * The four values are read only when the base parse succeeds. Otherwise the flags stay false
-	 * and adminAttr stays null.
+	 * The four values are read only when the base parse succeeds and the reply has a data object.
+	 * Otherwise the flags stay false and adminAttr stays null; a missing flag reads false.
 	 */
 	protected boolean parseFromString(String content) {
 		boolean flag = false;
 		JSONObject jsonObject = JSONObject.parseObject(content);
-		if (super.parseFromJsonObject(jsonObject)) {
-			addReport = mDataObj.getBoolean("addReport");
-			seeRecom = mDataObj.getBoolean("seeRecom");
+		if (super.parseFromJsonObject(jsonObject) && mDataObj != null) {
+			addReport = mDataObj.getBooleanValue("addReport");
+			seeRecom = mDataObj.getBooleanValue("seeRecom");
 			adminAttr = mDataObj.getString("adminAttr");
-			seeMsg = mDataObj.getBoolean("seeMsg");
+			seeMsg = mDataObj.getBooleanValue("seeMsg");
 			flag = true;
 		}
 		return flag;

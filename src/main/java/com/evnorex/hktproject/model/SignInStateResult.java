@@ -33,11 +33,10 @@ public class SignInStateResult extends BaseResult {
             if (mDataObj != null) {
                 this.feelingList = JSONObject.parseArray(mDataObj
                         .getString("feeling"), Feeling.class);
-                // getBoolean returns a Boolean that is unboxed into a primitive here, so a reply
-                // without "reported" throws a NullPointerException. The feeling list is read from
-                // "feeling".
+                // A reply without "reported" reads as not yet signed in. The feeling list is read
+                // from "feeling".
                 this.reported = mDataObj
-                        .getBoolean("reported");
+                        .getBooleanValue("reported");
             }
             success = true;
         }

@@ -13,8 +13,8 @@ public class VerificationCodeBean extends EvnorexBean implements Serializable {
     }
 
     public void setData(List<VerificationCodeData> data) {
-        System.out.println(data.toString());
-        this.data = data.get(0);
+        System.out.println(data);
+        this.data = data == null || data.isEmpty() ? null : data.get(0);
 
     }
 

@@ -118,7 +118,7 @@ public class InputEditText extends LinearLayout {
         // 12.获取左边间距
         int left_margin = typedArray.getDimensionPixelSize(9, -1);
         if (left_margin != -1) {
-            leftMargin = Utils.dp2px(context, left_margin);
+            leftMargin = left_margin;
         }
 
         // 13.获取按钮显示属性

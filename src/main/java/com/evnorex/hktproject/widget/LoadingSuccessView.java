@@ -135,7 +135,9 @@ public class LoadingSuccessView extends View {
             });
 
 
-            // The order is circle 500ms, then left stroke 250ms, then right stroke 250ms.
+            // The order is circle 500ms, then left stroke 250ms, then right stroke 250ms. A new set
+            // each time, so a finished one does not replay its animators or listener.
+            mAnimatorSet = new AnimatorSet();
             mAnimatorSet.play(mCircleAnim).before(mLineLeftAnimator);
             mAnimatorSet.play(mLineRightAnimator).after(mLineLeftAnimator);
             mAnimatorSet.addListener(new AnimatorListenerAdapter() {

@@ -43,7 +43,8 @@ public class CustomerReportStateListAdapter extends BaseListViewAdapter{
 
 		String colorStr = data.getDeveloperfollow_color();
 		// Only a six-character value is prefixed with '#' and applied, e.g. "ff6600" becomes
-		// "#ff6600". Any other value leaves the current text color unchanged.
+		// "#ff6600". Any other value keeps the layout's text_333333.
+		holder.textState.setTextColor(context.getResources().getColor(R.color.text_333333));
 		if(!StringUtils.isNullOrEmpty(colorStr) && colorStr.length() == 6) {
 			colorStr = "#" + colorStr;
 			holder.textState.setTextColor(Color.parseColor(colorStr));

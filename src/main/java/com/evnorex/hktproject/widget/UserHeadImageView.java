@@ -21,8 +21,8 @@ public class UserHeadImageView extends LinearLayout {
     private UserHeadImgListener listener;
 
     /**
-     * A head image with a delete badge. A long press reveals the badge, and clicks are forwarded
-     * to the listener.
+     * A head image with a delete badge. A long press reveals the badge, and clicks and the long
+     * press are forwarded to the listener.
      */
     public UserHeadImageView(Context context, UserHeadImgListener userHeadImgListener) {
         super(context);
@@ -41,6 +41,9 @@ public class UserHeadImageView extends LinearLayout {
 			@Override
 			public boolean onLongClick(View arg0) {
 				userHeadDelete.setVisibility(View.VISIBLE);
+				if(listener != null){
+					listener.onLongClickHead();
+				}
 				// Returning false leaves the long press unconsumed, so the release can still fire
 				// onClick. By then the badge is visible, so that click is ignored.
 				return false;

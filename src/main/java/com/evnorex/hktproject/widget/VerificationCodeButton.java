@@ -83,7 +83,9 @@ public class VerificationCodeButton extends Button implements View.OnClickListen
         if (timer != null) {
             timer.cancel();
         }
-        setBackgroundColor(clickAbleRes);
+        if (clickAbleRes != 0) {
+            setBackgroundColor(clickAbleRes);
+        }
         setClickable(true);
         setText("验证码");
     }

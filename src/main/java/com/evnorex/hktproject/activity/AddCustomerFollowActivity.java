@@ -518,7 +518,7 @@ public class AddCustomerFollowActivity extends BaseActivity {
                                     SignInResult data=new SignInResult(response);
                                     // Return code 1 together with isSuccess() counts as saved. Any
                                     // other return code shows the server's message.
-                                    if (data.mReturnCode==1) {
+                                    if (data.mReturnCode==Constant.SUCESS_CODE) {
                                         if(data.isSuccess()) {
                                             // Save time in seconds, e.g. 1,700,000,000,123 ms
                                             // becomes 1,700,000,000.
@@ -526,7 +526,7 @@ public class AddCustomerFollowActivity extends BaseActivity {
                                             // The starting intent is reused as the result, so the
                                             // caller's own extras come back with the new ones.
                                             Intent intent=getIntent();
-                                            if(from==256){
+                                            if(from==CustomerFollowRecordActivity.CUSTOMER_FOLLOW_RECORD_ACTIVITY){
                                                 intent.putExtra("customer_state_bean",customerStateBean);
                                                 intent.putExtra("follow_id",customerStateBean.getNote_type()==1?followId:current_followId);
                                             }else{

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.IsSucessResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -67,7 +68,7 @@ public class AdviceBackActivity extends BaseActivity {
 				IsSucessResult data = new IsSucessResult(response);
 				// The form closes only when the return code is 1 and the result reports success;
 				// otherwise it stays open and shows the server's message.
-				if(data.mReturnCode==1){
+				if(data.mReturnCode==Constant.SUCESS_CODE){
 					if(data.isSucess()){
 						toast("提交成功");
 						finish();

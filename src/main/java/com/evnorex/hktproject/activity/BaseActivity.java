@@ -89,7 +89,7 @@ public class BaseActivity extends AppCompatActivity {
 		int currentapiVersion = Build.VERSION.SDK_INT;
 		// Below API 19 nothing changes. From 19 the status bar is translucent and the view is
 		// padded down by its height so content is not drawn under it.
-		if (currentapiVersion >= 19) {
+		if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			v.setPadding(0, statusHeight, 0, 0);
 		}

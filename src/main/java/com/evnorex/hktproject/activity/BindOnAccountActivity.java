@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.BindAccountResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
 import com.evnorex.hktproject.utils.UrlManager;
@@ -126,7 +127,7 @@ public class BindOnAccountActivity extends BaseActivity implements View.OnClickL
                 BindAccountResult data = new BindAccountResult(response);
                 // With code 1 the message is shown, but the screen returns a result and closes
                 // only if account info came back. Otherwise it stays open.
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     toast(data.mDesc);
                     if (data.getAccountInfoBean() != null) {
                         Intent intent = new Intent();

@@ -8,6 +8,7 @@ import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CustomerDetailsBean;
 import com.evnorex.hktproject.model.CustomerDetailsBeanResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.squareup.okhttp.Request;
@@ -77,7 +78,7 @@ public class CheckClientDetailsActivity extends BaseActivity {
 				CustomerDetailsBeanResult data = new CustomerDetailsBeanResult(response);
 				// Fields are filled only when the return code is 1 and a bean came back. Otherwise
 				// the layout is left as inflated.
-				if(data.mReturnCode==1){
+				if(data.mReturnCode==Constant.SUCESS_CODE){
 					if(data.getBean()!=null){
 						setView(data.getBean());
 					}

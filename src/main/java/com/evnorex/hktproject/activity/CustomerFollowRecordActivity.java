@@ -25,6 +25,7 @@ import com.evnorex.hktproject.model.CustomerStateBean;
 import com.evnorex.hktproject.model.IsSucessResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
 import com.evnorex.hktproject.utils.CallUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.CutomerStateEnum;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.RemindCompact;
@@ -182,7 +183,7 @@ public class CustomerFollowRecordActivity extends BaseActivity {
 				CustomInfoResult tempData = new CustomInfoResult(response);
 				// Only return code 1 fills data. Otherwise data stays null, and the actions that
 				// check it show fail_to_get_data.
-				if (tempData.mReturnCode == 1) {
+				if (tempData.mReturnCode == Constant.SUCESS_CODE) {
 					data = tempData.getCustoInfo();
 					thinkList = tempData.getThinkList();
 					setView();
@@ -247,7 +248,7 @@ public class CustomerFollowRecordActivity extends BaseActivity {
 							IsSucessResult _data = new IsSucessResult(response);
 							// A return code of 1 without success shows the server's description
 							// instead.
-							if (_data.mReturnCode == 1) {
+							if (_data.mReturnCode == Constant.SUCESS_CODE) {
 								if (_data.isSucess()) {
 									toast("修改成功");
 									data.setThinkText(thinkList.get(selectPos).getName());

@@ -17,6 +17,7 @@ import com.evnorex.hktproject.model.ConfigResult;
 import com.evnorex.hktproject.model.CustomerListBean;
 import com.evnorex.hktproject.model.CustomerListResutl;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
 import com.evnorex.hktproject.utils.UrlManager;
@@ -111,7 +112,7 @@ public class CustomerListActivity extends BaseActivity implements SwipeRefreshLa
 			public void onResponse(String response) {
 				super.onResponse(response);
 				ConfigResult data = new ConfigResult(response);
-				if (data.mReturnCode == 1) {
+				if (data.mReturnCode == Constant.SUCESS_CODE) {
 					setConfig(0, data.getStateList());
 					setConfig(1, data.getIntentList());
 					setConfig(2, data.getFollowNoteList());
@@ -172,7 +173,7 @@ public class CustomerListActivity extends BaseActivity implements SwipeRefreshLa
 				super.onResponse(response);
 				swipeRefreshLayout.setRefreshing(false);
 				CustomerListResutl data = new CustomerListResutl(response);
-				if (data.mReturnCode == 1) {
+				if (data.mReturnCode == Constant.SUCESS_CODE) {
 					if (isClear) {
 						adapter.clearList();
 					}

@@ -9,6 +9,7 @@ import com.evnorex.hktproject.adapter.CustomerReportDetailsAdapter;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CustomerReportDetailsBean;
 import com.evnorex.hktproject.model.CustomerReportDetailsResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 
@@ -50,7 +51,7 @@ public class CustomerReportDetailsActivity extends BaseActivity {
                 super.onResponse(response);
                 CustomerReportDetailsResult result = new CustomerReportDetailsResult(response);
                 CustomerReportDetailsBean data = result.getCustomerReportDetailsBean();
-                if (result.mReturnCode == 1 && data != null) {
+                if (result.mReturnCode == Constant.SUCESS_CODE && data != null) {
                     customerName.setText(data.getCustomer_name() + "  " + data.getCustomer_tel());
                     houseName.setText(data.getHouse_name());
                     adapter.appenedToList(data.getFollow_list());

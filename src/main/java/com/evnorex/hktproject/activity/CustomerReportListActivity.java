@@ -10,6 +10,7 @@ import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CustomerReportBean;
 import com.evnorex.hktproject.model.CustomerReportListResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.evnorex.hktproject.widget.AutoLoadListView;
@@ -95,7 +96,7 @@ public class CustomerReportListActivity extends BaseActivity implements SwipeRef
                 super.onResponse(response);
                 commonSwipeRefreshLayout.setRefreshing(false);
                 CustomerReportListResult data = new CustomerReportListResult(response);
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     if (isClear) {
                         adapter.clearList();
                     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.IsSucessResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -89,7 +90,7 @@ public class ForgetWalletPassword extends BaseActivity {
             public void onResponse(String response) {
                 super.onResponse(response);
                 IsSucessResult result = new IsSucessResult(response);
-                if (result.mReturnCode != 1) {
+                if (result.mReturnCode != Constant.SUCESS_CODE) {
                     toast(result.mDesc);
                     getCode.stopTimer();
                 }
@@ -122,7 +123,7 @@ public class ForgetWalletPassword extends BaseActivity {
             public void onResponse(String response) {
                 super.onResponse(response);
                 IsSucessResult result = new IsSucessResult(response);
-                if (result.mReturnCode == 1 && result.isSucess()) {
+                if (result.mReturnCode == Constant.SUCESS_CODE && result.isSucess()) {
                     toast("设置成功");
                     close();
                 } else {

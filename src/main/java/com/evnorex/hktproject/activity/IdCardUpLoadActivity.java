@@ -153,7 +153,7 @@ public class IdCardUpLoadActivity extends BaseActivity {
                 super.onResponse(response);
                 IsSucessResult result = new IsSucessResult(response);
                 toast(result.mDesc);
-                if (result.mReturnCode == 1) {
+                if (result.mReturnCode == Constant.SUCESS_CODE) {
                     // UserCenterActivity reads admin_attr on return and shows 认证中.
                     InfoSharePreferenceUtil.setproperty("admin_attr", String.valueOf(AuthCode.AUTHING.getCode()));
                     setResult(RESULT_OK);

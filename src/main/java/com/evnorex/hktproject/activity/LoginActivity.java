@@ -15,6 +15,7 @@ import com.evnorex.hktproject.model.LoadBeanData;
 import com.evnorex.hktproject.model.LoginResult;
 import com.evnorex.hktproject.model.User;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.GlideCircleTransform;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity {
 			public void onResponse(String response) {
 				super.onResponse(response);
 				LoginResult data = new LoginResult(response);
-				if (data.mReturnCode == 1) {
+				if (data.mReturnCode == Constant.SUCESS_CODE) {
 					InfoSharePreferenceUtil.setPropertys(data.getLoginInfo().toMap());
 					InfoSharePreferenceUtil.setproperty("admin_pw", pd);
 					InfoSharePreferenceUtil.setBoolValue("is_login", true);

@@ -27,6 +27,7 @@ import com.evnorex.hktproject.model.AdvertiseBeanResult;
 import com.evnorex.hktproject.model.IsSignAndNewCustomerResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
 import com.evnorex.hktproject.utils.AuthCode;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.LoanRateUtils;
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity {
                 IsSignAndNewCustomerResult data = new IsSignAndNewCustomerResult(response);
                 // Grid tips are updated only when the return code is 1. On any other code the
                 // previous tips and confirm_flag stay as they are.
-                if (data.mReturnCode == 1){
+                if (data.mReturnCode == Constant.SUCESS_CODE){
                     //是否签到，需要取反
                     gridAdapter.setIsSignTipsVisible(!data.isAddReport());
                     gridAdapter.setIsRecommendTipsVisible(!data.isSeeRecom());
@@ -463,7 +464,7 @@ public class MainActivity extends BaseActivity {
                 //如果网络不好，使用缓存的广告数据
                 try {
                     AdvertiseBeanResult data = new AdvertiseBeanResult(InfoSharePreferenceUtil.getproperty("indexBanner"));
-                    if (data.mReturnCode == 1) {
+                    if (data.mReturnCode == Constant.SUCESS_CODE) {
                         if (data.getmList() != null && data.getmList().size() > 0) {
                             setADV(data.getmList());
                         }
@@ -479,7 +480,7 @@ public class MainActivity extends BaseActivity {
                 // that onError can replay the last reply received.
                 InfoSharePreferenceUtil.setproperty("indexBanner", response);
                 AdvertiseBeanResult data = new AdvertiseBeanResult(response);
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     if (data.getmList() != null && data.getmList().size() > 0) {
                         setADV(data.getmList());
                     }

@@ -12,6 +12,7 @@ import com.evnorex.hktproject.model.IsSucessResult;
 import com.evnorex.hktproject.model.MessageDetailData;
 import com.evnorex.hktproject.model.MessageListResult;
 import com.evnorex.hktproject.model.MessageResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.DateUtils;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -115,7 +116,7 @@ public class MessageCenterActivity extends BaseActivity implements AutoLoadListV
 			public void onResponse(String response) {
 				super.onResponse(response);
 				MessageResult result = new MessageResult(response);
-				if (result.mReturnCode == 1 && result.getData() != null) {
+				if (result.mReturnCode == Constant.SUCESS_CODE && result.getData() != null) {
 					MessageResult.MessageData data = result.getData();
 					setSummary(CUSTOMER_MSG, data.getPersonal_msg_info(), data.getPersonal_pushtime(), data.getPersonal_is_read());
 					setSummary(SYSTEM_MSG, data.getSystem_msg_info(), data.getSystem_pushtime(), data.getSystem_is_read());
@@ -158,7 +159,7 @@ public class MessageCenterActivity extends BaseActivity implements AutoLoadListV
 				super.onResponse(response);
 				MessageListResult result = new MessageListResult(response);
 				// 已切换到另一类消息时丢弃
-				if (result.mReturnCode == 1 && type == msgType) {
+				if (result.mReturnCode == Constant.SUCESS_CODE && type == msgType) {
 					if (isClear) {
 						mList.clear();
 					}
@@ -209,7 +210,7 @@ public class MessageCenterActivity extends BaseActivity implements AutoLoadListV
 			public void onResponse(String response) {
 				super.onResponse(response);
 				IsSucessResult result = new IsSucessResult(response);
-				if (result.mReturnCode == 1) {
+				if (result.mReturnCode == Constant.SUCESS_CODE) {
 					mList.remove(msg);
 					adapter.notifyDataSetChanged();
 					initMsgType();

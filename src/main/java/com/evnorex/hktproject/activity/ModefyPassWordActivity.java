@@ -6,6 +6,7 @@ import android.view.View;
 import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.IsSucessResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -70,7 +71,7 @@ public class ModefyPassWordActivity extends BaseActivity {
             public void onResponse(String response) {
                 super.onResponse(response);
                 IsSucessResult result = new IsSucessResult(response);
-                if (result.mReturnCode == 1 && result.isSucess()) {
+                if (result.mReturnCode == Constant.SUCESS_CODE && result.isSucess()) {
                     toast(getString(R.string.modefy_success));
                     // StartActivity's auto-login posts the stored admin_pw.
                     InfoSharePreferenceUtil.setproperty("admin_pw", newPasswordString);

@@ -11,6 +11,7 @@ import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.IsSucessResult;
 import com.evnorex.hktproject.model.User;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -132,7 +133,7 @@ public class ModefyPhoneActivity extends BaseActivity {
                 IsSucessResult data = new IsSucessResult(response);
                 // The change counts only when both the return code is 1 and isSucess() holds;
                 // otherwise the server's mDesc is shown.
-                if (data.mReturnCode == 1 && data.isSucess()) {
+                if (data.mReturnCode == Constant.SUCESS_CODE && data.isSucess()) {
                     toast(getString(R.string.modefy_success));
                     // Both local copies of the number change: the matching user_history account
                     // and admin_mobile, which the label and step-one requests read.
@@ -167,7 +168,7 @@ public class ModefyPhoneActivity extends BaseActivity {
                 public void onResponse(String response) {
                     super.onResponse(response);
                     IsSucessResult result = new IsSucessResult(response);
-                    if (result.mReturnCode == 1) {
+                    if (result.mReturnCode == Constant.SUCESS_CODE) {
                         // Switch to step two. The code field is cleared so the old number's code
                         // isn't resubmitted, and the timer is reset so a code for the new number
                         // can be requested at once.
@@ -213,7 +214,7 @@ public class ModefyPhoneActivity extends BaseActivity {
                     IsSucessResult result = new IsSucessResult(response);
                     // On failure the countdown stops so the user can retry at once; on success it
                     // keeps running.
-                    if (result.mReturnCode != 1) {
+                    if (result.mReturnCode != Constant.SUCESS_CODE) {
                         toast(result.mDesc);
                         getCodeView.stopTimer();
                     }

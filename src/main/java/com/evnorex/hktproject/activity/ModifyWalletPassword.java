@@ -6,6 +6,7 @@ import android.view.View;
 import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.IsSucessResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
 import com.evnorex.hktproject.utils.UrlManager;
@@ -79,7 +80,7 @@ public class ModifyWalletPassword extends BaseActivity {
                 IsSucessResult result = new IsSucessResult(response);
                 // Success needs both return code 1 and isSucess(); either failing shows the
                 // server's mDesc and keeps the screen open.
-                if (result.mReturnCode == 1) {
+                if (result.mReturnCode == Constant.SUCESS_CODE) {
                     if (result.isSucess()) {
                         toast("修改成功");
                         finish();

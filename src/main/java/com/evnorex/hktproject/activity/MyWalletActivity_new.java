@@ -11,6 +11,7 @@ import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.MyWalletBean;
 import com.evnorex.hktproject.model.MyWalletResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -133,7 +134,7 @@ public class MyWalletActivity_new extends BaseActivity implements View.OnClickLi
             public void onResponse(String response) {
                 super.onResponse(response);
                 MyWalletResult result = new MyWalletResult(response);
-                if (result.mReturnCode == 1) {
+                if (result.mReturnCode == Constant.SUCESS_CODE) {
                     walletBean = result.getMyWalletBean();
                     // Save must come before set: setAccountData reads the values back from
                     // preferences, not from walletBean. Reversing the order would show the

@@ -13,6 +13,7 @@ import com.evnorex.hktproject.model.RecommendCustomerListBean;
 import com.evnorex.hktproject.model.RecommendCustomerListResult;
 import com.evnorex.hktproject.model.SignInResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
 import com.evnorex.hktproject.utils.UrlManager;
@@ -152,7 +153,7 @@ public class RecommendClientActivity extends BaseActivity implements SwipeRefres
                 super.onResponse(response);
                 commonSwipeRefreshLayout.setRefreshing(false);
                 RecommendCustomerListResult data = new RecommendCustomerListResult(response);
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     if (isPullDown) {
                         mList.clear();
                     }
@@ -202,7 +203,7 @@ public class RecommendClientActivity extends BaseActivity implements SwipeRefres
                 super.onResponse(response);
                 SignInResult data = new SignInResult(response);
                 switch (data.mReturnCode) {
-                    case 1:
+                    case Constant.SUCESS_CODE:
                         if (data.isSuccess()) {
                             String money = data.getRewardMoney();
                             DialogEndListener endListener = new DialogEndListener() {
@@ -227,7 +228,7 @@ public class RecommendClientActivity extends BaseActivity implements SwipeRefres
                             }
                         }
                         break;
-                    case 3:
+                    case Constant.ERROR_CODE:
                         toast(data.mDesc);
                         break;
                 }

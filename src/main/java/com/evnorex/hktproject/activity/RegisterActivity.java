@@ -10,6 +10,7 @@ import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.listener.DialogEndListener;
 import com.evnorex.hktproject.model.IsSucessResult;
 import com.evnorex.hktproject.model.LoginResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -102,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String response) {
                 super.onResponse(response);
                 LoginResult data = new LoginResult(response);
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     InfoSharePreferenceUtil.setproperty("admin_pw",
                         passwordString);
                     InfoSharePreferenceUtil.setPropertys(data.getLoginInfo()
@@ -155,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(String response) {
                 super.onResponse(response);
                 IsSucessResult data = new IsSucessResult(response);
-                if (data.mReturnCode != 1) {
+                if (data.mReturnCode != Constant.SUCESS_CODE) {
                     toast(data.mDesc);
                     getCode.stopTimer();
                 }

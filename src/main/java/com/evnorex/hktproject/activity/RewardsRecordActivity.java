@@ -1,5 +1,6 @@
 package com.evnorex.hktproject.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -17,6 +18,7 @@ import com.evnorex.hktproject.adapter.GetMoneyDetailsAdapter;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.AccountDetailsResult;
 import com.evnorex.hktproject.model.RewardInfoBean;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.evnorex.hktproject.utils.Utils;
@@ -93,7 +95,7 @@ public class RewardsRecordActivity extends BaseActivity implements
             View popView = LayoutInflater.from(this).inflate(R.layout.view_take_money_type, null);
             popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             rbAll = (RadioButton) popView.findViewById(R.id.rb_all);
@@ -167,7 +169,7 @@ public class RewardsRecordActivity extends BaseActivity implements
                 super.onResponse(response);
                 swipeRefreshLayout.setRefreshing(false);
                 AccountDetailsResult data = new AccountDetailsResult(response);
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     if (isPullDown) {
                         rewardInfoBeanList.clear();
                     }

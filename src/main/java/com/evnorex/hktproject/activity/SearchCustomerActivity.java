@@ -7,6 +7,7 @@ import com.evnorex.hktproject.adapter.ClientListAdapter;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CustomerListBean;
 import com.evnorex.hktproject.model.CustomerListResutl;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.evnorex.hktproject.widget.LoadingFooter;
@@ -62,7 +63,7 @@ public class SearchCustomerActivity extends SearchResultActivity {
 				super.onResponse(response);
 				CustomerListResutl data=new CustomerListResutl(response);
 				// Any return code other than 1 leaves the list and all views untouched.
-				if (data.mReturnCode==1) {
+				if (data.mReturnCode==Constant.SUCESS_CODE) {
 					// Rows are cleared only after a successful refresh, so a failed refresh keeps
 					// the old rows.
 					if (isClear) {

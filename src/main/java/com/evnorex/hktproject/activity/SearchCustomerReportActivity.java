@@ -7,6 +7,7 @@ import com.evnorex.hktproject.adapter.CustomerReportListAdapter;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CustomerReportBean;
 import com.evnorex.hktproject.model.CustomerReportListResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.evnorex.hktproject.widget.LoadingFooter;
@@ -62,7 +63,7 @@ public class SearchCustomerReportActivity extends SearchResultActivity {
 				super.onResponse(response);
 				CustomerReportListResult data=new CustomerReportListResult(response);
 				// Any return code other than 1 leaves the list and all views untouched.
-				if (data.mReturnCode==1) {
+				if (data.mReturnCode==Constant.SUCESS_CODE) {
 					// Old rows are dropped only once a refresh succeeds.
 					if (isClear) {
 						adapter.clearList();

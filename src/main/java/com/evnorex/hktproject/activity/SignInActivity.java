@@ -16,6 +16,7 @@ import com.evnorex.hktproject.model.Feeling;
 import com.evnorex.hktproject.model.SignInResult;
 import com.evnorex.hktproject.model.SignInStateResult;
 import com.evnorex.hktproject.utils.CallUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.ShareUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -135,7 +136,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			{
 				super.onResponse(response);
 				SignInStateResult signInStateResult = new SignInStateResult(response);
-				if (signInStateResult.mReturnCode == 1)
+				if (signInStateResult.mReturnCode == Constant.SUCESS_CODE)
 				{
 					feelingList = signInStateResult.getFeelingList();
 					initCoverFlow(feelingList);
@@ -184,7 +185,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 					super.onResponse(response);
 					SignInResult signInResult = new SignInResult(response);
 					toast(signInResult.mDesc);
-					if (signInResult.mReturnCode == 1 && signInResult.isSuccess())
+					if (signInResult.mReturnCode == Constant.SUCESS_CODE && signInResult.isSuccess())
 					{
 						reported = true;
 						button.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_sign_in_disable));

@@ -11,6 +11,7 @@ import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.LoginResult;
 import com.evnorex.hktproject.model.UploadHeadPhotoResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -105,7 +106,7 @@ public class StartActivity extends BaseActivity
 			{
 				super.onResponse(response);
 				UploadHeadPhotoResult data = new UploadHeadPhotoResult(response, "imgAddress");
-				if (data.mReturnCode == 1 && !StringUtils.isNullOrEmpty(data.getPic()))
+				if (data.mReturnCode == Constant.SUCESS_CODE && !StringUtils.isNullOrEmpty(data.getPic()))
 				{
 					InfoSharePreferenceUtil.setproperty("adv_url", data.getPic());
 				}
@@ -189,7 +190,7 @@ public class StartActivity extends BaseActivity
 			{
 				super.onResponse(response);
 				LoginResult data = new LoginResult(response);
-				if (data.mReturnCode == 1)
+				if (data.mReturnCode == Constant.SUCESS_CODE)
 				{
 					InfoSharePreferenceUtil.setPropertys(data.getLoginInfo().toMap());
 					isLoginSucess = true;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CashOutDataResult;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.DateUtils;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
@@ -78,7 +79,7 @@ public class TakeMoneyDetailActivity extends BaseActivity
 				{
 					super.onResponse(response);
 					CashOutDataResult cashOutDataResult = new CashOutDataResult(response);
-					if (cashOutDataResult.mReturnCode == 1)
+					if (cashOutDataResult.mReturnCode == Constant.SUCESS_CODE)
 					{
 						initCashOutDetail(cashOutDataResult.getCashOutData());
 					}

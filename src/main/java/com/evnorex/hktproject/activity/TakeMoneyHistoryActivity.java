@@ -19,6 +19,7 @@ import com.evnorex.hktproject.callback.MyStringCallBack;
 import com.evnorex.hktproject.model.CashOutBean;
 import com.evnorex.hktproject.model.CashOutDetailsResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.UrlManager;
 import com.evnorex.hktproject.utils.Utils;
@@ -244,7 +245,7 @@ public class TakeMoneyHistoryActivity extends BaseActivity implements View.OnCli
                 CashOutDetailsResult data = new CashOutDetailsResult(response);
                 // Any return code other than 1 leaves the list and footer as they were; only the
                 // refresh spinner stops.
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
                     if (isPullDown) {
                         // The list is cleared here, on reply, so old rows stay visible while a
                         // refresh is loading.

@@ -337,7 +337,7 @@ public class UserCenterActivity extends BaseActivity {
             public void onResponse(String response) {
                 super.onResponse(response);
                 UploadHeadPhotoResult data = new UploadHeadPhotoResult(response);
-                if (data.mReturnCode == 1) {
+                if (data.mReturnCode == Constant.SUCESS_CODE) {
 
                     // The new URL is stored, so later calls to setValue load the uploaded image.
                     InfoSharePreferenceUtil.setproperty("admin_head", data.getPic());
@@ -410,7 +410,7 @@ public class UserCenterActivity extends BaseActivity {
                 super.onResponse(response);
 
                 final PushDataResult pushDataResult = new PushDataResult(response);
-                if (pushDataResult.mReturnCode == 1) {
+                if (pushDataResult.mReturnCode == Constant.SUCESS_CODE) {
                     setPushData(pushDataResult.getData());
                     InfoSharePreferenceUtil.setproperty(admin_id + "push_data", JSONObject.toJSONString(pushDataResult.getData()));
                 } else {

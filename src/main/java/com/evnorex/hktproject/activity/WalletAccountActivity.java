@@ -12,6 +12,7 @@ import com.evnorex.hktproject.model.AccountInfoBean;
 import com.evnorex.hktproject.model.BindAccountResult;
 import com.evnorex.hktproject.model.IsSucessResult;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.InfoSharePreferenceUtil;
 import com.evnorex.hktproject.utils.SubmitDialogUtils;
@@ -61,7 +62,7 @@ public class WalletAccountActivity extends BaseActivity {
                 super.onResponse(response);
                 BindAccountResult result = new BindAccountResult(response);
                 // No data means no account is bound.
-                if (result.mReturnCode == 1) {
+                if (result.mReturnCode == Constant.SUCESS_CODE) {
                     setAccount(result.getAccountInfoBean());
                 } else {
                     toast(result.mDesc);
@@ -114,7 +115,7 @@ public class WalletAccountActivity extends BaseActivity {
                 super.onResponse(response);
                 IsSucessResult result = new IsSucessResult(response);
                 toast(result.mDesc);
-                if (result.mReturnCode == 1 && result.isSucess()) {
+                if (result.mReturnCode == Constant.SUCESS_CODE && result.isSucess()) {
                     setAccount(null);
                 }
             }

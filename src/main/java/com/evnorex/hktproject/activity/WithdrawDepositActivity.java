@@ -16,6 +16,7 @@ import com.evnorex.hktproject.listener.MoneyTextWatcher;
 import com.evnorex.hktproject.model.IsSucessResult;
 import com.evnorex.hktproject.passwordView.PasswordListener;
 import com.evnorex.hktproject.utils.ActivityUtils;
+import com.evnorex.hktproject.utils.Constant;
 import com.evnorex.hktproject.utils.HttpUtil;
 import com.evnorex.hktproject.utils.StringUtils;
 import com.evnorex.hktproject.utils.UrlManager;
@@ -194,7 +195,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                 IsSucessResult isSucessResult = new IsSucessResult(response);
                 // Success needs both return code 1 and isSucess(); anything else shows the
                 // server's description.
-                if (isSucessResult.mReturnCode == 1 && isSucessResult.isSucess()) {
+                if (isSucessResult.mReturnCode == Constant.SUCESS_CODE && isSucessResult.isSucess()) {
                     Intent intent = new Intent();
                     // The caller receives the amount as a float extra "cash_out_money" with
                     // RESULT_OK.

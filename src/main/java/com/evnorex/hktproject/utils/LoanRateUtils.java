@@ -50,7 +50,7 @@ public class LoanRateUtils {
         String value = InfoSharePreferenceUtil.getproperty(JsonTag.RATE);
         if (!StringUtils.isNullOrEmpty(value)) {
             RateInfoBeanResult result = new RateInfoBeanResult(value);
-            if(result.mReturnCode == 1){
+            if(result.mReturnCode == Constant.SUCESS_CODE){
 
                 if(type==BUSINESS_RATE){
                     list.addAll(result.getBusinessRate());
@@ -75,7 +75,7 @@ public class LoanRateUtils {
         String value = InfoSharePreferenceUtil.getproperty(JsonTag.RATE);
         if (!StringUtils.isNullOrEmpty(value)) {
             RateInfoListBeanResult result = new RateInfoListBeanResult(value);
-            if(result.mReturnCode == 1){
+            if(result.mReturnCode == Constant.SUCESS_CODE){
 
                 if(type==BUSINESS_RATE){
                     list.addAll(result.getBusinessRate());

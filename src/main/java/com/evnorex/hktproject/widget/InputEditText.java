@@ -64,23 +64,21 @@ public class InputEditText extends LinearLayout {
 
     // 初始化自定义属性
     private void initTypedArray(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The typed array is read by position. Indices 0-13 must follow the attribute order in the
-        // InputEditText styleable. Note that left margin is index 9 and max length is index 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InputEditText, defStyleAttr, 0);
         // 1.获取图标资源
-        icon = typedArray.getDrawable(0);
+        icon = typedArray.getDrawable(R.styleable.InputEditText_inputIcon);
 
         // 2.获取标题内容
-        title = typedArray.getText(1);
+        title = typedArray.getText(R.styleable.InputEditText_inputTitle);
 
         // 3.获取标题颜色
-        titleColor = typedArray.getColorStateList(2);
+        titleColor = typedArray.getColorStateList(R.styleable.InputEditText_titleColor);
         if (titleColor == null) {
             titleColor = ColorStateList.valueOf(getResources().getColor(R.color.text_333333));
         }
 
         // 4.获取标题字体大小
-        int title_size = typedArray.getDimensionPixelSize(3, -1);
+        int title_size = typedArray.getDimensionPixelSize(R.styleable.InputEditText_title_size, -1);
         // -1 means unset. The pixel size is turned back into sp because setTextSize(float) takes
         // sp.
         if (title_size != -1) {
@@ -88,44 +86,44 @@ public class InputEditText extends LinearLayout {
         }
 
         // 5.获取编辑文本的文本内容
-        text = typedArray.getText(4);
+        text = typedArray.getText(R.styleable.InputEditText_text);
         // 6.获取编辑文本的文本颜色
-        textColor = typedArray.getColorStateList(5);
+        textColor = typedArray.getColorStateList(R.styleable.InputEditText_textColor);
         if (textColor == null) {
             textColor = ColorStateList.valueOf(getResources().getColor(R.color.text_333333));
         }
 
         // 7.获取编辑文本的提示文本
-        hint = typedArray.getText(6);
+        hint = typedArray.getText(R.styleable.InputEditText_hint);
         // 8.获取编辑文本的提示文本颜色
-        hintColor = typedArray.getColorStateList(7);
+        hintColor = typedArray.getColorStateList(R.styleable.InputEditText_hintColor);
         if (hintColor == null) {
             hintColor = ColorStateList.valueOf(getResources().getColor(R.color.text_999999));
         }
 
         // 9.获取编辑文本的内容字体大小
-        int text_size = typedArray.getDimensionPixelSize(8, -1);
+        int text_size = typedArray.getDimensionPixelSize(R.styleable.InputEditText_text_size, -1);
         if (text_size != -1) {
             textSize = Utils.px2sp(context, text_size);
         }
 
         // 10.获取最大输入长度
-        maxLength = typedArray.getInt(10, -1);
+        maxLength = typedArray.getInt(R.styleable.InputEditText_maxLength, -1);
 
         // 11.获取输入类型
-        inputType = typedArray.getInt(11, 1);
+        inputType = typedArray.getInt(R.styleable.InputEditText_inputType, 1);
 
         // 12.获取左边间距
-        int left_margin = typedArray.getDimensionPixelSize(9, -1);
+        int left_margin = typedArray.getDimensionPixelSize(R.styleable.InputEditText_left_margin, -1);
         if (left_margin != -1) {
             leftMargin = left_margin;
         }
 
         // 13.获取按钮显示属性
-        visibility = typedArray.getInt(12, 1);
+        visibility = typedArray.getInt(R.styleable.InputEditText_visibility, 1);
 
         // 14.获取按钮资源
-        src = typedArray.getDrawable(13);
+        src = typedArray.getDrawable(R.styleable.InputEditText_src);
 
         // 资源回收(Source资源回收)
         typedArray.recycle();
@@ -223,9 +221,9 @@ public class InputEditText extends LinearLayout {
      * 输入类型
      */
     private void initEditTextInputType(int inputType) {
-        // Maps attribute codes 1-6 to InputType flags. Any other code keeps 1, which equals
-        // TYPE_CLASS_TEXT, so unknown codes become plain text.
-        int input_type = 1;
+        // Maps attribute codes 1-6 to InputType flags. Any other code keeps TYPE_CLASS_TEXT, so
+        // unknown codes become plain text.
+        int input_type = InputType.TYPE_CLASS_TEXT;
         switch (inputType) {
             case 1: {
                 input_type = InputType.TYPE_CLASS_TEXT;

@@ -2,6 +2,7 @@ package com.evnorex.hktproject.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -63,7 +64,7 @@ public class SwitchView extends View {
         rectF.set(0, 0, w, h);
         paint.setColor(getResources().getColor(isOpened ? R.color.green_4bdd8b : R.color.gray_disable));
         canvas.drawRoundRect(rectF, radius, radius, paint);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         float cx = isOpened ? w - radius : radius;
         canvas.drawCircle(cx, radius, radius - h / 10f, paint);
     }

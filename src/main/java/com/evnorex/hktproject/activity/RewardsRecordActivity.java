@@ -247,7 +247,7 @@ public class RewardsRecordActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
         if (rewardInfoBeanList.size() > 0) {
-            lastId = rewardInfoBeanList.get((rewardInfoBeanList.size() - 1)).getReward_list_id();
+            lastId = rewardInfoBeanList.get(rewardInfoBeanList.size() - 1).getReward_list_id();
             initData(false);
         } else {
             lastId = "0";

@@ -1,9 +1,6 @@
 package com.evnorex.hktproject.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,16 +13,16 @@ public class TakeMoneyDetailActivity$$ViewBinder<T extends TakeMoneyDetailActivi
 	public void bind (final ButterKnife.Finder finder, final T target, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.tv_cashOut_money, "field 'tvCashOutMoney'");
-		target.tvCashOutMoney = (TextView) finder.castView(view, R.id.tv_cashOut_money, "field 'tvCashOutMoney'");
-		view = (View) finder.findRequiredView(source, R.id.tv_cashOut_account, "field 'cashOutAccount'");
-		target.cashOutAccount = (TextView) finder.castView(view, R.id.tv_cashOut_account, "field 'cashOutAccount'");
-		view = (View) finder.findRequiredView(source, R.id.tv_cashOut_time, "field 'cashOutTime'");
-		target.cashOutTime = (TextView) finder.castView(view, R.id.tv_cashOut_time, "field 'cashOutTime'");
-		view = (View) finder.findRequiredView(source, R.id.tv_cashOut_failure_reason, "field 'cashOutFailureReason'");
-		target.cashOutFailureReason = (TextView) finder.castView(view, R.id.tv_cashOut_failure_reason, "field 'cashOutFailureReason'");
-		view = (View) finder.findRequiredView(source, R.id.tv_contact_number, "field 'contactNumber' and method 'onClick'");
-		target.contactNumber = (TextView) finder.castView(view, R.id.tv_contact_number, "field 'contactNumber'");
+		view = finder.findRequiredView(source, R.id.tv_cashOut_money, "field 'tvCashOutMoney'");
+		target.tvCashOutMoney = finder.castView(view, R.id.tv_cashOut_money, "field 'tvCashOutMoney'");
+		view = finder.findRequiredView(source, R.id.tv_cashOut_account, "field 'cashOutAccount'");
+		target.cashOutAccount = finder.castView(view, R.id.tv_cashOut_account, "field 'cashOutAccount'");
+		view = finder.findRequiredView(source, R.id.tv_cashOut_time, "field 'cashOutTime'");
+		target.cashOutTime = finder.castView(view, R.id.tv_cashOut_time, "field 'cashOutTime'");
+		view = finder.findRequiredView(source, R.id.tv_cashOut_failure_reason, "field 'cashOutFailureReason'");
+		target.cashOutFailureReason = finder.castView(view, R.id.tv_cashOut_failure_reason, "field 'cashOutFailureReason'");
+		view = finder.findRequiredView(source, R.id.tv_contact_number, "field 'contactNumber' and method 'onClick'");
+		target.contactNumber = finder.castView(view, R.id.tv_contact_number, "field 'contactNumber'");
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -34,16 +31,16 @@ public class TakeMoneyDetailActivity$$ViewBinder<T extends TakeMoneyDetailActivi
 				target.onClick();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.cashOut_failure_reason_layout, "field 'cashOutFailureReasonLayout'");
-		target.cashOutFailureReasonLayout = (LinearLayout) finder.castView(view, R.id.cashOut_failure_reason_layout, "field 'cashOutFailureReasonLayout'");
-		view = (View) finder.findRequiredView(source, R.id.iv_dot2, "field 'ivDot2'");
-		target.ivDot2 = (ImageView) finder.castView(view, R.id.iv_dot2, "field 'ivDot2'");
-		view = (View) finder.findRequiredView(source, R.id.view_line2, "field 'viewLine2'");
-		target.viewLine2 = (ImageView) finder.castView(view, R.id.view_line2, "field 'viewLine2'");
-		view = (View) finder.findRequiredView(source, R.id.iv_dot3, "field 'ivDot3'");
-		target.ivDot3 = (ImageView) finder.castView(view, R.id.iv_dot3, "field 'ivDot3'");
-		view = (View) finder.findRequiredView(source, R.id.tv_cash_out_result, "field 'tvCashOutResult'");
-		target.tvCashOutResult = (TextView) finder.castView(view, R.id.tv_cash_out_result, "field 'tvCashOutResult'");
+		view = finder.findRequiredView(source, R.id.cashOut_failure_reason_layout, "field 'cashOutFailureReasonLayout'");
+		target.cashOutFailureReasonLayout = finder.castView(view, R.id.cashOut_failure_reason_layout, "field 'cashOutFailureReasonLayout'");
+		view = finder.findRequiredView(source, R.id.iv_dot2, "field 'ivDot2'");
+		target.ivDot2 = finder.castView(view, R.id.iv_dot2, "field 'ivDot2'");
+		view = finder.findRequiredView(source, R.id.view_line2, "field 'viewLine2'");
+		target.viewLine2 = finder.castView(view, R.id.view_line2, "field 'viewLine2'");
+		view = finder.findRequiredView(source, R.id.iv_dot3, "field 'ivDot3'");
+		target.ivDot3 = finder.castView(view, R.id.iv_dot3, "field 'ivDot3'");
+		view = finder.findRequiredView(source, R.id.tv_cash_out_result, "field 'tvCashOutResult'");
+		target.tvCashOutResult = finder.castView(view, R.id.tv_cash_out_result, "field 'tvCashOutResult'");
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import com.evnorex.hktproject.R;
 import com.evnorex.hktproject.activity.BaseActivity;
 import com.evnorex.hktproject.activity.CustomerReportDetailsActivity;
 import com.evnorex.hktproject.model.CustomerReportBean;
-import com.evnorex.hktproject.model.CustomerReportPushBean;
 import com.evnorex.hktproject.utils.ActivityUtils;
 import com.evnorex.hktproject.utils.CallUtils;
 import com.evnorex.hktproject.utils.DateUtils;
@@ -88,7 +87,7 @@ public class CustomerReportListAdapter extends BaseListViewAdapter{
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					Intent intent = new Intent(context, CustomerReportDetailsActivity.class);
-					intent.putExtra("push_id", ((CustomerReportPushBean) data.getCustomer_push_list().get(position)).getPush_id());
+					intent.putExtra("push_id", data.getCustomer_push_list().get(position).getPush_id());
 					ActivityUtils.startActivity(context, intent);
 				}
 			});

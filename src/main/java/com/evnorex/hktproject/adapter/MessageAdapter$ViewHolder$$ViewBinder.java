@@ -1,7 +1,6 @@
 package com.evnorex.hktproject.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +15,11 @@ public class MessageAdapter$ViewHolder$$ViewBinder<T extends com.evnorex.hktproj
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_message_time, "field 'tvMessageTime'");
-    target.tvMessageTime = (TextView) finder.castView(view, R.id.tv_message_time, "field 'tvMessageTime'");
+    target.tvMessageTime = finder.castView(view, R.id.tv_message_time, "field 'tvMessageTime'");
     view = finder.findRequiredView(source, R.id.tv_message_content, "field 'tvMessageContent'");
-    target.tvMessageContent = (TextView) finder.castView(view, R.id.tv_message_content, "field 'tvMessageContent'");
+    target.tvMessageContent = finder.castView(view, R.id.tv_message_content, "field 'tvMessageContent'");
     view = finder.findRequiredView(source, R.id.tv_message_more, "field 'tvMessageMore'");
-    target.tvMessageMore = (TextView) finder.castView(view, R.id.tv_message_more, "field 'tvMessageMore'");
+    target.tvMessageMore = finder.castView(view, R.id.tv_message_more, "field 'tvMessageMore'");
     view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     target.viewLine = view;
   }

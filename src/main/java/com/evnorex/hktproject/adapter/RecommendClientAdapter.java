@@ -65,7 +65,6 @@ public class RecommendClientAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) cv.getTag();
         }
-        final int pos = position;
         final RecommendCustomerListBean data = getItem(position);
         holder.cutomerNameText.setText(data.getCustomer_name());
         holder.customerPhoneText.setText(data.getCustomer_tel());
@@ -101,7 +100,7 @@ public class RecommendClientAdapter extends BaseAdapter {
             holder.getCustomerBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((RecommendClientActivity) context).showRecommendDialog(pos);
+                    ((RecommendClientActivity) context).showRecommendDialog(position);
                 }
             });
         }
@@ -111,7 +110,7 @@ public class RecommendClientAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dialog.show();
-                dialog.setText(mList.get(pos).getCustomer_tel());
+                dialog.setText(mList.get(position).getCustomer_tel());
             }
         });
 

@@ -49,9 +49,7 @@ public class TakeMoneyHistoryAdapter extends BaseListViewAdapter {
         // A minus sign is prefixed because each entry is money taken out. The resulting string
         // goes to twoDecimalPlaces for formatting.
         holder.takeMoneyCount.setText(StringUtils.twoDecimalPlaces("-"+data.getCashout_money()));
-        // The cast comes before the multiply, so seconds become milliseconds in long arithmetic
-        // without int overflow.
-        holder.takeMoneyTime.setText(DateUtils.getTimeStr((long) (data.getCashout_time())*1000, DateUtils.getSDF_YMDHMS()));
+        holder.takeMoneyTime.setText(DateUtils.getTimeStr(data.getCashout_time()*1000, DateUtils.getSDF_YMDHMS()));
         // Status 0, 1 and 2 each get a colour. Only status 2 adds the help icon on the right.
         holder.takeMoneyStatus.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         switch (data.getCashout_status()) {

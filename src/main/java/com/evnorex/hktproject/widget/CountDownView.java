@@ -106,7 +106,7 @@ public class CountDownView extends View {
     public void initText(long millsInFuture) {
         long secondsInFuture = millsInFuture / 1000;
         hourText.delete(0, hourText.length());
-        hourText.append(secondsInFuture / (3600));
+        hourText.append(secondsInFuture / 3600);
         if (hourText.length() == 1) {
             hourText.insert(0, 0);
         }
@@ -118,7 +118,7 @@ public class CountDownView extends View {
         }
 
         secondText.delete(0, secondText.length());
-        secondText.append(secondsInFuture % (3600) % 60);
+        secondText.append(secondsInFuture % 3600 % 60);
         if (secondText.length() == 1) {
             secondText.insert(0, 0);
         }

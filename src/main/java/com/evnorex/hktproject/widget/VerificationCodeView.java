@@ -49,7 +49,7 @@ public class VerificationCodeView extends LinearLayout {
 	private void initView(final Context context) {
 		View v = LayoutInflater.from(context).inflate(R.layout.view_verification_code, this, true);
 
-		line = (View) v.findViewById(R.id.line_verificationCode);
+		line = v.findViewById(R.id.line_verificationCode);
 		textView = (TextView) v.findViewById(R.id.text_verificationCode);
 
 		// A 60 s countdown ticking once per second, e.g. 42000 ms shows "42秒后重试".

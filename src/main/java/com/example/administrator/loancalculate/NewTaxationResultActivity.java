@@ -155,8 +155,6 @@ public class NewTaxationResultActivity extends BaseActivity{
      * Amounts are truncated to whole yuan, e.g. 1234.56 becomes "1234元".
      */
     public String getUnitStr(float f) {
-        StringBuilder builder = new StringBuilder();
-        builder.append((int)f).append("元");
-        return builder.toString();
+        return (int) f + "元";
     }
 }

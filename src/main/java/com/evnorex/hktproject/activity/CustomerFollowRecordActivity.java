@@ -87,7 +87,7 @@ public class CustomerFollowRecordActivity extends BaseActivity {
 		thinkListText = (TextView) findViewById(R.id.think_list_text);
 		addFollowText = (TextView) findViewById(R.id.add_follow_text);
 		customerId = getIntent().getStringExtra("customer_id");
-		curWidth = Utils.dip2px(24.0F);
+		curWidth = Utils.dip2px(24);
 		cursorView = (ImageView) findViewById(R.id.cursor_view);
 		// Centres the cursor under the first tab. For a 1080 px wide screen with a 72 px cursor:
 		// (540 - 72) / 2 = 234.
@@ -194,19 +194,19 @@ public class CustomerFollowRecordActivity extends BaseActivity {
 	}
 
 	private SelectItemDialog selcetRankDialog;
-	private List<String> arrayOfString = new ArrayList<String>();
+	private List<String> thinkNames = new ArrayList<String>();
 
 	public void setCustomerThinkLevel(View view) {
-		// The dialog is built once and holds arrayOfString itself, so it shows the items that
+		// The dialog is built once and holds thinkNames itself, so it shows the items that
 		// setView adds later.
 		if (selcetRankDialog == null) {
-			selcetRankDialog = new SelectItemDialog(this, arrayOfString, new SelectItemDialog.SelectItemDialogListener() {
+			selcetRankDialog = new SelectItemDialog(this, thinkNames, new SelectItemDialog.SelectItemDialogListener() {
 
 				@Override
 				public void callback(int position) {
-					// The position indexes arrayOfString, which setView fills in thinkList order.
+					// The position indexes thinkNames, which setView fills in thinkList order.
 					// So the same position selects the matching thinkList entry.
-					thinkListText.setText(arrayOfString.get(position));
+					thinkListText.setText(thinkNames.get(position));
 					modefyCustomerRank(position);
 					HashMap<String, String> map = new HashMap<String, String>();
 					// Position 0 and any other position add no type, and the event is sent without
@@ -231,11 +231,11 @@ public class CustomerFollowRecordActivity extends BaseActivity {
 
 	public void modefyCustomerRank(final int selectPos) {
 		if (data != null) {
-			Map<String, Object> localHashMap = new HashMap<String, Object>();
-			localHashMap.put("admin_id", admin_id);
-			localHashMap.put("customer_id", data.getCustomer_id());
-			localHashMap.put("think_id", thinkList.get(selectPos).getId());
-			HttpUtil.postRequest(UrlManager.NEW_SET_INTENT_URL, localHashMap, new MyStringCallBack(this) {
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("admin_id", admin_id);
+			params.put("customer_id", data.getCustomer_id());
+			params.put("think_id", thinkList.get(selectPos).getId());
+			HttpUtil.postRequest(UrlManager.NEW_SET_INTENT_URL, params, new MyStringCallBack(this) {
 
 						@Override
 						public void onError(Request request, Exception e) {
@@ -287,10 +287,10 @@ public class CustomerFollowRecordActivity extends BaseActivity {
 	public void setView() {
 		if (data != null) {
 			customerNameText.setText(data.getCustomer_name());
-			// Level names go into arrayOfString in thinkList order, which the rank dialog relies
+			// Level names go into thinkNames in thinkList order, which the rank dialog relies
 			// on.
 			for (int j = 0; j < thinkList.size(); j++) {
-				arrayOfString.add(thinkList.get(j).getName());
+				thinkNames.add(thinkList.get(j).getName());
 			}
 			if (StringUtils.isNullOrEmpty(data.getThinkText())) {
 				thinkListText.setText("等级");

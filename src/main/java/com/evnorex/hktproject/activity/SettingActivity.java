@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
 			circleShareContent.setTitle(title);			
 			circleShareContent.setShareContent(content);
 			//设置分享内容跳转URL
-			circleShareContent.setTargetUrl(UrlManager.APP_DOWNLOAD_URL);;
+			circleShareContent.setTargetUrl(UrlManager.APP_DOWNLOAD_URL);
 			circleShareContent.setShareImage(new UMImage(SettingActivity.this,R.drawable.icon_share_app));
 			// The share media must be set on the controller before directShare sends it.
 			ShareUtil.initShareController(SettingActivity.this).setShareMedia(circleShareContent);
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity {
 				   InfoSharePreferenceUtil.setBoolValue("is_login", false);	
 	               toast(getString(R.string.account_exit));
 		           ActivityUtils.exit();
-		           Intent intent3 = new Intent(SettingActivity.this,LoginActivity.class);
-		           startActivity(intent3);
+		           Intent intent = new Intent(SettingActivity.this,LoginActivity.class);
+		           startActivity(intent);
 		           finish();
 				}
 			});

@@ -24,11 +24,11 @@ public class AnimateUtils {
 	}
 
 	public static void roateMyselfByCenter(View view, float fromDegree, float toDegree) {
-		RotateAnimation tenV = new RotateAnimation(fromDegree, toDegree, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF,
+		RotateAnimation rotateAnimation = new RotateAnimation(fromDegree, toDegree, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF,
 				.5f);
-		tenV.setDuration(300);
-		tenV.setFillAfter(true);
-		view.startAnimation(tenV);
+		rotateAnimation.setDuration(300);
+		rotateAnimation.setFillAfter(true);
+		view.startAnimation(rotateAnimation);
 	}
 
 }

@@ -64,12 +64,12 @@ public class CalendaProviderUtils
 		{
 
 			/** 检查是否获取到了日历账户 */
-			String string = checkAccount();
-			if (StringUtils.isNullOrEmpty(string))
+			String calendarId = checkAccount();
+			if (StringUtils.isNullOrEmpty(calendarId))
 			{
 				// 初始化日历
 				initCalendars();
-				string = checkAccount();
+				calendarId = checkAccount();
 			}
 
 			/** 添加一个提醒事件 */
@@ -83,7 +83,7 @@ public class CalendaProviderUtils
 			/** 描述 *///description
 			event.put(DESCRIPTION, bean.getRemindContent());
 			/** 日历账户id */
-			event.put(CALENDAR_ID, string);
+			event.put(CALENDAR_ID, calendarId);
 
 			long end = bean.getRemindTime() + 1000 * 60 * 30;
 

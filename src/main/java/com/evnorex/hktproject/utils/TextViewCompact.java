@@ -49,14 +49,14 @@ public class TextViewCompact {
     }
 
     /**
-     * colorId must be a resolved color int, not a resource id. start and end must fall within the
+     * color must be a resolved color int, not a resource id. start and end must fall within the
      * text. Any existing spans are lost, because the text is rebuilt from toString().
      */
-    public static void changeTextColor(TextView textView,int colorId,int start,int end){
+    public static void changeTextColor(TextView textView,int color,int start,int end){
 
         SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorId);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
 
         builder.setSpan(colorSpan, start, end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -22,7 +22,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the loan calculator as the home opens it, with the rates stored at start (J1). */
+/** The loan calculator as the home opens it, with the rates stored at start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanCalculatorTest {
 

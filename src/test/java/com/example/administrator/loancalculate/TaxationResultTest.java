@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the new-house tax result shows the amounts it is given, and a pie slice for each that is not empty. */
+/** The new-house tax result shows the amounts it is given, and a pie slice for each that is not empty. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxationResultTest {
 
